@@ -57,7 +57,7 @@ public class BillingFragment extends Fragment implements IOnBackPressed, Recycle
     public void onResume() {
         super.onResume();
 
-        ((SecondMainActivity)getLifecycleActivity()).billingManager.initializeGetPrice(view);
+        ((SecondMainActivity)getActivity()).billingManager.initializeGetPrice(view);
 
         // The price text is hidden and the spinner shown on each resume until the price is filled
         // in for this view.
@@ -73,7 +73,7 @@ public class BillingFragment extends Fragment implements IOnBackPressed, Recycle
         removeAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SecondMainActivity)getLifecycleActivity()).billingManager.purchase("portugues.removead1");
+                ((SecondMainActivity)getActivity()).billingManager.purchase("portugues.removead1");
             }
         });
     }

@@ -76,7 +76,7 @@ public class MenuFragment extends Fragment{
 
         // Uses replace with the "home" tag so the home tab starts out shown, and later tab
         // switches can find it by that tag and hide or show it instead of rebuilding it.
-        getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_menu, menuHomeFragment, "home").commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_menu, menuHomeFragment, "home").commit();
 
         return root;
     }
@@ -89,7 +89,7 @@ public class MenuFragment extends Fragment{
         // would outlive this fragment unless they are removed here by tag. commitAllowingStateLoss
         // is used because onDestroy can run after the activity state has already been saved, where
         // commit() would throw.
-        FragmentManager manager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager manager = getActivity().getSupportFragmentManager();
 
         if(manager.findFragmentByTag("home") != null) {
             manager.beginTransaction().remove(manager.findFragmentByTag("home")).commitAllowingStateLoss();
@@ -425,7 +425,7 @@ public class MenuFragment extends Fragment{
         changeColorsMenu(rootView, id);
 
         if(fragment != null) {
-            FragmentManager manager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
 
             switch (id) {
                 case R.id.home:
@@ -615,7 +615,7 @@ public class MenuFragment extends Fragment{
                                             break;
                                     }
 
-                                    FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
                                     Bundle bundle = new Bundle();
 

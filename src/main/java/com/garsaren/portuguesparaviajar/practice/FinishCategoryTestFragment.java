@@ -79,7 +79,7 @@ public class FinishCategoryTestFragment extends Fragment {
                 // shown from here in that case.
                 if(newDaily){
                     Fragment fragment = new FinishDailyTestFragment();
-                    FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
                     Bundle bundle = new Bundle();
                     fragment.setArguments(bundle);
@@ -93,7 +93,7 @@ public class FinishCategoryTestFragment extends Fragment {
 
                         // The loading screen is shown first, then the ad follows 1100 ms later.
                         Fragment fragment = new FinishTestLoadInterstitialFragment();
-                        FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
                         fragmentTransaction.add(R.id.fragment, fragment);
                         fragmentTransaction.commit();
@@ -103,15 +103,15 @@ public class FinishCategoryTestFragment extends Fragment {
                             @Override
                             public void run() {
                                 // Runs after the delay. If the fragment has been detached by then,
-                                // getLifecycleActivity() can return null.
-                                mInterstitialAd.show(getLifecycleActivity());
+                                // getActivity() can return null.
+                                mInterstitialAd.show(getActivity());
                                 InterstitialManager.setOpen(true);
                                 // The callback is set after show(), and dismissing the ad ends the
                                 // whole activity.
                                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        getLifecycleActivity().finish();
+                                        getActivity().finish();
                                     }
                                 });
                             }
@@ -121,7 +121,7 @@ public class FinishCategoryTestFragment extends Fragment {
                         // With no interstitial, a loaded native ad gets its own screen instead.
                         if(NativeBannerManager.getNativeAd() != null){
                             Fragment fragment = new FinishTestBannerNativeFragment();
-                            FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
                             fragmentTransaction.add(R.id.fragment, fragment);
                             fragmentTransaction.commit();
@@ -129,7 +129,7 @@ public class FinishCategoryTestFragment extends Fragment {
                             // With no ad of either kind the flag is still set before finishing,
                             // just as after showing an interstitial.
                             InterstitialManager.setOpen(true);
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         }
                     }
                 }

@@ -64,7 +64,7 @@ public class FinishDailyTestFragment extends Fragment {
 
                         // The loading screen covers the 1100 ms before the ad opens.
                         Fragment fragment = new FinishTestLoadInterstitialFragment();
-                        FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
                         fragmentTransaction.add(R.id.fragment, fragment);
                         fragmentTransaction.commit();
@@ -73,13 +73,13 @@ public class FinishDailyTestFragment extends Fragment {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mInterstitialAd.show(getLifecycleActivity());
+                                mInterstitialAd.show(getActivity());
                                 InterstitialManager.setOpen(true);
                                 // Dismissing the ad closes the host activity.
                                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        getLifecycleActivity().finish();
+                                        getActivity().finish();
                                     }
                                 });
                             }
@@ -87,14 +87,14 @@ public class FinishDailyTestFragment extends Fragment {
                     } else {
                         if(NativeBannerManager.getNativeAd() != null){
                             Fragment fragment = new FinishTestBannerNativeFragment();
-                            FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
                             fragmentTransaction.add(R.id.fragment, fragment);
                             fragmentTransaction.commit();
                         }else{
                             // The open flag is set even though no ad was shown.
                             InterstitialManager.setOpen(true);
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         }
                     }
 

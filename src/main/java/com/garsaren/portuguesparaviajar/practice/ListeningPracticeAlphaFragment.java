@@ -58,8 +58,8 @@ public class ListeningPracticeAlphaFragment extends Fragment implements IOnBackP
         // itself instead of showing the quiz.
         if(InterstitialManager.open) {
             InterstitialManager.setOpen(false);
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
@@ -108,7 +108,7 @@ public class ListeningPracticeAlphaFragment extends Fragment implements IOnBackP
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         repeat();
@@ -400,13 +400,13 @@ public class ListeningPracticeAlphaFragment extends Fragment implements IOnBackP
         sharedPreferences.edit()
                 .putInt(PreferencesController.statistics_listening, counter + 1)
                 .apply();
-        Intent intent = new Intent(getLifecycleActivity(), FinishTestActivity.class);
+        Intent intent = new Intent(getActivity(), FinishTestActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("dbString", dbString);
         bundle.putBoolean("star", true);
         intent.putExtras(bundle);
         startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         // itself from the back stack rather than restarting.
         if (InterstitialManager.open) {
             InterstitialManager.setOpen(false);
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
@@ -137,7 +137,7 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         getView().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -517,13 +517,13 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         }
         preferences.edit().putInt(PreferencesController.statistics_listening, ++rate).apply();
 
-        Intent intent = new Intent(getLifecycleActivity(),FinishTestActivity.class);
+        Intent intent = new Intent(getActivity(),FinishTestActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("dbString", dbString);
         bundle.putBoolean("star", true);
         intent.putExtras(bundle);
         startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
+        getActivity().overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
     }
 
     private void setupList() {

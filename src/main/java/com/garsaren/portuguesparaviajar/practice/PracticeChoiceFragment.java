@@ -500,7 +500,7 @@ public class PracticeChoiceFragment extends Fragment implements IOnBackPressed {
         layoutiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -526,7 +526,7 @@ public class PracticeChoiceFragment extends Fragment implements IOnBackPressed {
         // This uses the hosting activity's fragment manager, not the child manager, so the
         // practice fragment is placed in R.id.fragment_main of the activity and replaces nothing
         // inside this fragment.
-        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         Bundle bundle = new Bundle();
         // The cast works only if the list returned by Lists is itself Serializable; a list type

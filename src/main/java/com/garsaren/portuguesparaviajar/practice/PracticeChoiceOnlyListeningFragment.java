@@ -103,7 +103,7 @@ public class PracticeChoiceOnlyListeningFragment extends Fragment implements IOn
         getView().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -128,7 +128,7 @@ public class PracticeChoiceOnlyListeningFragment extends Fragment implements IOn
 
         List<SubCategory> list = Lists.getAlpha();
 
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
         Bundle args = new Bundle();
         args.putSerializable("list", (Serializable) list);

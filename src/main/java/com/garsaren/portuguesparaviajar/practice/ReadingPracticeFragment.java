@@ -123,7 +123,7 @@ public class ReadingPracticeFragment extends Fragment implements IOnBackPressed 
 
         close.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -143,8 +143,8 @@ public class ReadingPracticeFragment extends Fragment implements IOnBackPressed 
         // itself instead of showing the quiz again.
         if (InterstitialManager.open) {
             InterstitialManager.setOpen(false);
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
@@ -389,14 +389,14 @@ public class ReadingPracticeFragment extends Fragment implements IOnBackPressed 
         }
         prefsStatistics.edit().putInt(PreferencesController.statistics_reading, n + 1).apply();
 
-        Intent intent = new Intent(getLifecycleActivity(), FinishTestActivity.class);
+        Intent intent = new Intent(getActivity(), FinishTestActivity.class);
         Bundle b = new Bundle();
         b.putString("dbString", dbString);
         b.putBoolean("star", true);
         intent.putExtras(b);
 
         startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     private void setupList() {

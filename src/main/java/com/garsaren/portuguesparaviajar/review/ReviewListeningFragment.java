@@ -93,8 +93,8 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 		super.onStart();
 		if (InterstitialManager.open) {
 			InterstitialManager.setOpen(false);
-			getLifecycleActivity().getSupportFragmentManager().popBackStack();
-			getLifecycleActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+			getActivity().getSupportFragmentManager().popBackStack();
+			getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
 		}
 	}
 	
@@ -147,7 +147,7 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 			
 			@Override
 			public void onClick(View v) {
-				getLifecycleActivity().onBackPressed();
+				getActivity().onBackPressed();
 				
 			}
 		});
@@ -190,7 +190,7 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 		b.putInt("index", index);
 		frag.setArguments(b);
 
-		FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
 		ft.replace(R.id.fragment_main, frag);
 
@@ -485,10 +485,10 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 	 */
 	private void finishReview() {
 
-		Intent intent = new Intent(getLifecycleActivity(), FinishReviewActivity.class);
+		Intent intent = new Intent(getActivity(), FinishReviewActivity.class);
 
 		startActivity(intent);
-		getLifecycleActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+		getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 	
 	@Override

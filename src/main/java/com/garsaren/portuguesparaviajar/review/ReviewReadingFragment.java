@@ -76,8 +76,8 @@ public class ReviewReadingFragment extends Fragment implements IOnBackPressed {
     // When it is set on start, this fragment is popped and removed instead of being shown again.
     if (InterstitialManager.open) {
       InterstitialManager.setOpen(false);
-      getLifecycleActivity().getSupportFragmentManager().popBackStack();
-      getLifecycleActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+      getActivity().getSupportFragmentManager().popBackStack();
+      getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
   }
 
@@ -136,7 +136,7 @@ public class ReviewReadingFragment extends Fragment implements IOnBackPressed {
     close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        getLifecycleActivity().onBackPressed();
+        getActivity().onBackPressed();
       }
     });
 
@@ -172,7 +172,7 @@ public class ReviewReadingFragment extends Fragment implements IOnBackPressed {
     args.putInt("index", index);
     fragment.setArguments(args);
 
-    FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
     FragmentTransaction ft = fragmentManager.beginTransaction();
     ft.replace(R.id.fragment_main, fragment);
     ft.commit();
@@ -396,9 +396,9 @@ public class ReviewReadingFragment extends Fragment implements IOnBackPressed {
   }
 
   private void finishReview() {
-    Intent i = new Intent(this.getLifecycleActivity(), FinishReviewActivity.class);
+    Intent i = new Intent(this.getActivity(), FinishReviewActivity.class);
     startActivity(i);
-    getLifecycleActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
   }
 
   @Override

@@ -116,8 +116,8 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
         // fragment removed instead of resuming the question.
         if (InterstitialManager.open){
             InterstitialManager.setOpen(false);
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
-            getLifecycleActivity().getSupportFragmentManager()
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager()
                     .beginTransaction().remove(this).commit();
         }
 
@@ -156,7 +156,7 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -220,7 +220,7 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
         bundle.putInt("index", index);
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager()
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager()
                 .beginTransaction();
         transaction.replace(R.id.fragment_main, fragment);
         transaction.commit();
@@ -574,9 +574,9 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
     }
 
     private void finishReview() {
-        Intent mainInt = new Intent(getLifecycleActivity(), FinishReviewActivity.class);
+        Intent mainInt = new Intent(getActivity(), FinishReviewActivity.class);
         startActivity(mainInt);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     /**

@@ -73,7 +73,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
-        this.activity = getLifecycleActivity();
+        this.activity = getActivity();
         this.context = getContext();
         view = getView();
         if (bundle != null) {
@@ -254,7 +254,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -285,7 +285,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
 
     private void setupPracticeIntent () {
         Fragment toFragment = new PracticeChoiceOnlyListeningFragment();
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
         Bundle bundle = new Bundle();
         bundle.putInt("imageId",imageId);

@@ -79,7 +79,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
     public void onActivityCreated (Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle arguments = getArguments();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         context = this.getContext();
         view = this.getView();
 
@@ -187,7 +187,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -325,7 +325,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
 
     private void setupPracticeIntent() {
         Fragment selectedFragment  = new PracticeChoiceFragment();
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle args = new Bundle();
 
