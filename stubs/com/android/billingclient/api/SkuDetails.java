@@ -1,0 +1,21 @@
+// Stand-in for Play Billing library 3 (SkuDetails): a product's sku and formatted price.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+
+    private final String sku;
+    private final String price;
+
+    SkuDetails(String sku, String price) {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

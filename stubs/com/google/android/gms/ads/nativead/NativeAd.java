@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads (NativeAd): plain texts, only made by the stand-in AdLoader or a test.
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+
+    private final String headline;
+    private final String body;
+    private final String callToAction;
+
+    public NativeAd(String headline, String body, String callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public void destroy() { }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
