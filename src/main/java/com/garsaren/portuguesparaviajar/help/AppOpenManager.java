@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.SystemClock;
 
 import com.garsaren.portuguesparaviajar.controller.PreferencesController;
 import com.google.android.gms.ads.AdRequest;
@@ -18,14 +17,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
-    /**
-     * An app-open ad may be shown up to 4 hours after it loaded.
-     */
-    private static final long AD_LIFETIME = 4 * 60 * 60 * 1000L;
-
     private final Application application;
     private AppOpenAd appOpenAd;
-    private long loadTime;
     private boolean isLoading = false;
     /**
      * Activities started and not yet stopped; going from 0 to 1 means the app came to the
@@ -55,7 +48,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                     public void onAdLoaded(AppOpenAd ad) {
                         isLoading = false;
                         appOpenAd = ad;
-                        loadTime = SystemClock.elapsedRealtime();
                     }
 
                     @Override
@@ -66,9 +58,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     }
 
     private void showAdIfAvailable(Activity activity) {
-        if (appOpenAd != null && SystemClock.elapsedRealtime() - loadTime > AD_LIFETIME)
-            appOpenAd = null;
-
         if (appOpenAd == null || adsRemoved()) {
             fetchAd();
             return;
