@@ -33,13 +33,6 @@ public class BillingClient {
     }
 
     /**
-     * Test only: the user owns a purchase of sku, not yet acknowledged.
-     */
-    public static void addTestPurchase(String sku) {
-        purchases.add(new Purchase(sku));
-    }
-
-    /**
      * Test only: sku has details with price, and a purchase flow for it completes.
      */
     public static void addTestProduct(String sku, String price) {
