@@ -197,18 +197,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
                             currentWord.add(button.getText().toString());
                             wordToBeCompleted[currentWord.size() - 1] = button.getText().toString();
 
-                            sb.delete(0, sb.length());
-
-                            for (int i = 0; i < wordToBeCompleted.length; i++) {
-                                if (wordToBeCompleted[i].equals("_")) {
-                                    sb.append(wordToBeCompleted[i] + " ");
-                                } else {
-                                    sb.append(wordToBeCompleted[i]);
-                                }
-                            }
-
-                            String sb2 = "" + sb.substring(0, 1).toUpperCase() + sb.substring(1).toLowerCase();
-                            wordToCompleteTxt.setText(sb2);
+                            showWord(wordToBeCompleted);
 
                             if (currentWord.size() == rightAnwser.length()) {
                                 setupOptionsColor();
@@ -309,19 +298,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
 
                             wordToBeCompleted[startIndex] = button.getText().toString();
 
-                            sb.delete(0, sb.length());
-
-                            for (int i = 0; i < wordToBeCompleted.length; i++) {
-                                if (wordToBeCompleted[i].equals("_")) {
-                                    sb.append(wordToBeCompleted[i] + " ");
-                                } else {
-                                    sb.append(wordToBeCompleted[i]);
-                                }
-                            }
-
-                            String sb2 = "" + sb.substring(0, 1).toUpperCase() + sb.substring(1).toLowerCase();
-
-                            wordToCompleteTxt.setText(sb2);
+                            showWord(wordToBeCompleted);
 
                             if (currentWord.size() == finalRightAnswerWithoutShowing1.length()) {
                                 setupOptionsColor();
@@ -335,6 +312,17 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
 
             }
         }
+    }
+
+    /**
+     * Shows the word with its blanks, first letter in upper case.
+     */
+    private void showWord(String[] wordToBeCompleted) {
+        StringBuilder sb = new StringBuilder();
+        for (String letter : wordToBeCompleted) {
+            sb.append(letter.equals("_") ? "_ " : letter);
+        }
+        wordToCompleteTxt.setText(sb.substring(0, 1).toUpperCase() + sb.substring(1).toLowerCase());
     }
 
     /**
