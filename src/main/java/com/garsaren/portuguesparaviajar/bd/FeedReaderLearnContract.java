@@ -62,11 +62,13 @@ public final class FeedReaderLearnContract {
     public List<String> getAll(String prefix) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] projection = {FeedReaderDbHelper.FeedEntry.COLUMN_ITEM_LEARNED};
-        String selection = FeedReaderDbHelper.FeedEntry.COLUMN_ITEM_LEARNED + " LIKE ?";
+        String selection = FeedReaderDbHelper.FeedEntry.COLUMN_ITEM_LEARNED + " LIKE ? AND "
+                + FeedReaderDbHelper.FeedEntry.COLUMN_ITEM_LEARNED + " NOT LIKE ? ESCAPE '\\'";
         // Matches the prefix, an underscore, then at least one more character; for example
         // "animals" matches "animals_bat" but not "animals". In LIKE the underscore is itself a
-        // one-character wildcard, so "animals-x" also matches.
-        String[] selectionArgs = {prefix + "_%"};
+        // one-character wildcard, so "animals-x" also matches. Items of the second set, such as
+        // "animals_2_bat", belong to the category "animals_2" and are left out.
+        String[] selectionArgs = {prefix + "_%", prefix + "\\_2\\_%"};
 
         Cursor cursor = db.query(
                 FeedReaderDbHelper.FeedEntry.TABLE_NAME_LEARNED,   // The table to query

@@ -1021,12 +1021,12 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
     }
 
     /**
-     * Daily tiers at 1, 7, 15, 30, 60 and 90. The stored daily count decides the first tier, but a
-     * locked tier may overwrite totalDaily with the current daily goal count. Every later tier
-     * then compares against that overwritten value.
+     * Daily tiers at 1, 7, 15, 30, 60 and 90. The stored daily count decides every tier; a locked
+     * tier may show the current daily goal count instead.
      */
     private void setupMenuDaily() {
         int totalDaily = achievements.getInt(PreferencesController.achievements_daily, 0);
+        int shownDaily = totalDaily;
 
         // 1 daily
 
@@ -1043,16 +1043,15 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_1);
             progressBar.setMax(1);
             // When achievements_use_current_daily is set, a locked tier shows the live
-            // daily_goal_count instead of the stored total. Because totalDaily is reassigned here,
-            // the check for the 7-day tier and the others below uses that live count. Example:
-            // stored 0 and live 3 locks tier 1 but shows 3/1, then shows 3/7 for tier 7.
+            // daily_goal_count instead of the stored total; the tiers below still check the stored
+            // total.
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                totalDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
-            progressBar.setProgress(totalDaily);
+            progressBar.setProgress(shownDaily);
 
             TextView progressText = getView().findViewById(R.id.text_achievement_daily_1);
-            progressText.setText(totalDaily + "/1");
+            progressText.setText(shownDaily + "/1");
         }
 
         else {
@@ -1080,8 +1079,6 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
         // 7 dailies
 
         LinearLayout menuDaily7 = getView().findViewById(R.id.achievement_daily_7);
-        // This may compare against the daily_goal_count substituted by an earlier locked tier
-        // rather than the stored total.
         if (totalDaily < 7) {
             // Nao tem requisitos para obter ainda
             menuDaily7.setAlpha(0.35f);
@@ -1094,12 +1091,12 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_7);
             progressBar.setMax(7);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                totalDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
-            progressBar.setProgress(totalDaily);
+            progressBar.setProgress(shownDaily);
 
             TextView progressText = getView().findViewById(R.id.text_achievement_daily_7);
-            progressText.setText(totalDaily + "/7");
+            progressText.setText(shownDaily + "/7");
         }
 
         else {
@@ -1139,12 +1136,12 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_15);
             progressBar.setMax(15);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                totalDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
-            progressBar.setProgress(totalDaily);
+            progressBar.setProgress(shownDaily);
 
             TextView progressText = getView().findViewById(R.id.text_achievement_daily_15);
-            progressText.setText(totalDaily + "/15");
+            progressText.setText(shownDaily + "/15");
         }
 
         else {
@@ -1184,12 +1181,12 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_30);
             progressBar.setMax(30);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                totalDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
-            progressBar.setProgress(totalDaily);
+            progressBar.setProgress(shownDaily);
 
             TextView progressText = getView().findViewById(R.id.text_achievement_daily_30);
-            progressText.setText(totalDaily + "/30");
+            progressText.setText(shownDaily + "/30");
         }
 
         else {
@@ -1229,12 +1226,12 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_60);
             progressBar.setMax(60);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                totalDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
-            progressBar.setProgress(totalDaily);
+            progressBar.setProgress(shownDaily);
 
             TextView progressText = getView().findViewById(R.id.text_achievement_daily_60);
-            progressText.setText(totalDaily + "/60");
+            progressText.setText(shownDaily + "/60");
         }
 
         else {
@@ -1274,12 +1271,12 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_90);
             progressBar.setMax(90);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                totalDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
-            progressBar.setProgress(totalDaily);
+            progressBar.setProgress(shownDaily);
 
             TextView progressText = getView().findViewById(R.id.text_achievement_daily_90);
-            progressText.setText(totalDaily + "/90");
+            progressText.setText(shownDaily + "/90");
         }
 
         else {

@@ -100,6 +100,9 @@ public class MenuFragment extends Fragment{
         if(manager.findFragmentByTag("achievement") != null) {
             manager.beginTransaction().remove(manager.findFragmentByTag("achievement")).commitAllowingStateLoss();
         }
+        if(manager.findFragmentByTag("billing") != null) {
+            manager.beginTransaction().remove(manager.findFragmentByTag("billing")).commitAllowingStateLoss();
+        }
 
     }
 

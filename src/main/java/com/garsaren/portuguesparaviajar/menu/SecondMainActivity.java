@@ -62,11 +62,11 @@ public class SecondMainActivity extends AppCompatActivity {
     private AdView adView;
     private FrameLayout adViewBack;
     public BillingManager billingManager;
-    private static Context context;
+    private Context context;
 
     protected void onCreate(Bundle savedInstanceState) {
 
-        // The static context holds this activity until the next onCreate replaces it.
+        // The context field holds this activity.
         context = this;
 
         super.onCreate(savedInstanceState);

@@ -228,7 +228,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 
 	/**
 	 * Shared by the alarm row and the switch. The saved alarm flag doubles as "a time has been
-	 * chosen": onTimeSet sets it to true, and the Cancel handler reads it to decide whether the
+	 * chosen": onTimeSet sets it to true, and the Cancel handlers read it to decide whether the
 	 * switch must be turned back off.
 	 */
 	private void setPickTime(final TextView textViewAlarm, final SharedPreferences alarmSharedPreferences) {
@@ -270,6 +270,17 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 						}
 					}
 				});
+		// The back key and a tap outside cancel the dialog without the Cancel button, and turn
+		// the switch back off the same way.
+		timePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				if (!alarmSharedPreferences.getBoolean(PreferencesController.alarm, false)) {
+					SwitchMaterial switchAlarm = getView().findViewById(R.id.settings_alarm_switch);
+					switchAlarm.setChecked(false);
+				}
+			}
+		});
 
 
 		timePickerDialog.show();

@@ -72,8 +72,10 @@ public class DatabaseTest {
         contract.insert("animals_dog");
         contract.insert("animals");
         contract.insert("colors_red");
+        contract.insert("animals_2_bat");
 
         assertEquals(new HashSet<>(Arrays.asList("animals_cat", "animals_dog")), new HashSet<>(contract.getAll("animals")));
+        assertEquals(Arrays.asList("animals_2_bat"), contract.getAll("animals_2"));
         assertTrue(contract.getAlreadyExists("colors_red"));
 
         contract.delete("animals_cat");

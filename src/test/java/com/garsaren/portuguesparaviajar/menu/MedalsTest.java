@@ -67,6 +67,19 @@ public class MedalsTest {
     }
 
     @Test
+    public void lockedDailyTierShowsTheLiveCountButLaterTiersFollowTheStoredBest() {
+        context.getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE).edit()
+                .putBoolean(PreferencesController.achievements_use_current_daily, true).apply();
+        context.getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).edit()
+                .putInt(PreferencesController.daily_goal_count, 10).apply();
+
+        SecondMainActivity menu = openMedals();
+        assertEquals("10/1", ((TextView) menu.findViewById(R.id.text_achievement_daily_1)).getText().toString());
+        assertEquals(View.GONE, menu.findViewById(R.id.achievement_daily_7_button).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.achievement_daily_7_notDone).getVisibility());
+    }
+
+    @Test
     public void statisticsShowStoredCountsOrStarsPerLessonType() {
         context.getSharedPreferences(PreferencesController.statistics, Context.MODE_PRIVATE).edit()
                 .putInt(PreferencesController.statistics_reading, 12)
