@@ -32,7 +32,7 @@ public class RecyclerViewListAlphaAdapter extends RecyclerView.Adapter<RecyclerV
      * Shared by every progress thread started from this adapter; setting it false makes all
      * running progress loops stop at their next step.
      */
-    private boolean isPlayingNomal = false;
+    private volatile boolean isPlayingNomal = false;
     private Thread threadNormal;
 
     /**
@@ -277,6 +277,7 @@ public class RecyclerViewListAlphaAdapter extends RecyclerView.Adapter<RecyclerV
 
         try {
             duration = resID2.getDuration();
+            resID2.release();
         } catch (Exception e) {
         }
 

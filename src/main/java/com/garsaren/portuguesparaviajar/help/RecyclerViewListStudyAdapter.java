@@ -29,8 +29,8 @@ public class RecyclerViewListStudyAdapter extends RecyclerView.Adapter<RecyclerV
     private List<SubCategoryItem> bigList;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
-    private boolean isPlayingNomal = false;
-    private boolean isPlayingSlug = false;
+    private volatile boolean isPlayingNomal = false;
+    private volatile boolean isPlayingSlug = false;
     private String langSelected;
     private String langCell;
     private String filter;
@@ -233,7 +233,7 @@ public class RecyclerViewListStudyAdapter extends RecyclerView.Adapter<RecyclerV
         if (item.isMoreOpened()) {
             holder.layout_more_options.setVisibility(View.VISIBLE);
             holder.layout_more.setVisibility(View.GONE);
-        } else if (!item.isHeader()) {
+        } else if (!item.isHeader() && !item.getText().isEmpty()) {
             holder.layout_more_options.setVisibility(View.GONE);
             holder.layout_more.setVisibility(View.VISIBLE);
         }
@@ -316,7 +316,9 @@ public class RecyclerViewListStudyAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private int getDuration(MediaPlayer m){
         try{
-            return m.getDuration();
+            int duration = m.getDuration();
+            m.release();
+            return duration;
         }catch (Exception e){
             return 600;
         }

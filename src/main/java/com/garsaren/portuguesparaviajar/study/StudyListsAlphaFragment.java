@@ -65,6 +65,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
     private ImageView play, stop;
     private boolean playAll;
     private boolean stoppedNotKeepExtended;
+    private final Handler handler = new Handler();
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_study_list_alpha, container, false);
@@ -118,6 +119,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
             public void onClick(View view) {
                 // Any running clip is dropped before restarting. Play resumes from the saved
                 // audioId/index, which stopAudio resets to the first card.
+                handler.removeCallbacksAndMessages(null);
                 releaseMediaPlayer();
                 stoppedNotKeepExtended = false;
                 enableKeepScreenOn(activity);
@@ -337,7 +339,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
                     // audioId was just advanced, so it is checked again before scheduling; past
                     // the last card the sequence ends instead of indexing out of range.
                     if (audioId < audios.size()) {
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // playAll is rechecked after the 500 ms delay because the user may
@@ -399,7 +401,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
             // Only permanent loss stops playback; transient losses are ignored and the clip keeps
             // playing.
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                releaseMediaPlayer();
+                stopAudio();
             }
         }
     };

@@ -68,6 +68,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
     private boolean clickPlayNormal;
     private boolean playAll;
     private boolean stoppedNotKeepExtended;
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -128,6 +129,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
             public void onClick(View v) {
                 // With no audio entries, the play button does nothing.
                 if(audios.size() != 0) {
+                    handler.removeCallbacksAndMessages(null);
                     releaseMediaPlayer();
                     enableKeepScreenOn(activity);
                     clickPlayNormal = false;
@@ -603,7 +605,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
                         mMediaPlayer.start();
                     } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                         // Release resources
-                        releaseMediaPlayer();
+                        stopAudio();
                     }
                 }
             };
@@ -633,7 +635,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
                             audioId ++;
                             // One second of silence separates consecutive phrases.
                             int delay = 1000; //milliseconds
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 public void run() {
                                     // playAll is checked again because stop, a filter change or a
                                     // pause may have happened during the delay. Without this check

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.garsaren.portuguesparaviajar.R;
 import com.garsaren.portuguesparaviajar.Screens;
 import com.garsaren.portuguesparaviajar.bd.FeedReaderLearnContract;
 import com.garsaren.portuguesparaviajar.controller.PreferencesController;
+import com.garsaren.portuguesparaviajar.help.RecyclerViewListStudyAdapter;
 import com.garsaren.portuguesparaviajar.menu.SecondMainActivity;
 import com.garsaren.portuguesparaviajar.model.Lists;
 import com.garsaren.portuguesparaviajar.model.SubCategory;
@@ -34,6 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The word lists as a user reaches them: a category card of the home list opens its list. People
@@ -45,6 +52,18 @@ public class StudyTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private SecondMainActivity menu;
     private View screen;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    /** From here on every media player the app creates is kept in players. */
+    private void keepPlayers() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    private int playersIn(ShadowMediaPlayer.State state) {
+        int count = 0;
+        for (ShadowMediaPlayer player : players) if (player.getState() == state) count++;
+        return count;
+    }
 
     /** Starts the app and clicks card (R.id.card1 / card2) of a home row; returns the opened screen. */
     private Fragment open(int row, int card) {
@@ -88,6 +107,14 @@ public class StudyTest {
         assertEquals("menina", ((TextView) in(1, R.id.text_view)).getText().toString());
         assertEquals("girl", ((TextView) in(1, R.id.default_text_view)).getText().toString());
         assertEquals("Pronouns", ((TextView) in(8, R.id.text_view_header)).getText().toString());
+    }
+
+    @Test
+    public void wordWithEmptyTextIsBoundAsBlankRow() {
+        openPeopleIn("en");
+        list().setAdapter(new RecyclerViewListStudyAdapter(context,
+                Collections.singletonList(new SubCategoryItem("")), "All"));
+        assertEquals(0, ((ViewGroup) row(0)).getChildCount());
     }
 
     @Test
@@ -161,6 +188,16 @@ public class StudyTest {
     }
 
     @Test
+    public void playedWordLeavesNoMediaPlayerUnreleased() {
+        openPeopleIn("en");
+        keepPlayers();
+        Screens.click(in(1, R.id.text_group));
+        Screens.idleFor(1000);
+        assertFalse(shown(1, R.id.progressBarNormal));
+        assertEquals(players.size(), playersIn(ShadowMediaPlayer.State.END));
+    }
+
+    @Test
     public void playAllPlaysWordsInTurnUntilStopped() {
         openPeopleIn("en");
         Screens.click(screen.findViewById(R.id.image_play));
@@ -176,6 +213,20 @@ public class StudyTest {
         Screens.idleFor(3000);
         assertFalse(shown(2, R.id.progressBarNormal));
         assertFalse(shown(3, R.id.item_custom_buttons));
+    }
+
+    /** With 2 s words, stop and play come in the 1 s gap after the first word. */
+    @Test
+    public void stopAndPlayAgainBetweenWordsPlaysOneWordAtATime() {
+        openPeopleIn("en");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        keepPlayers();
+        Screens.click(screen.findViewById(R.id.image_play));
+        Screens.idleFor(2500);
+        Screens.click(screen.findViewById(R.id.image_stop));
+        Screens.click(screen.findViewById(R.id.image_play));
+        Screens.idleFor(1000);
+        assertEquals(1, playersIn(ShadowMediaPlayer.State.STARTED));
     }
 
     /** Opens the more options of row 1, which show once the word was tapped (played). */
@@ -229,6 +280,15 @@ public class StudyTest {
         Screens.click(screen.findViewById(R.id.image_stop));
         assertFalse(shown(0, R.id.progressBarNormal2));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.image_play).getVisibility());
+    }
+
+    @Test
+    public void playedLetterLeavesNoMediaPlayerUnreleased() {
+        open(0, R.id.card1);
+        keepPlayers();
+        Screens.click(in(1, R.id.card2));
+        Screens.idleFor(1000);
+        assertEquals(players.size(), playersIn(ShadowMediaPlayer.State.END));
     }
 
     @Test
