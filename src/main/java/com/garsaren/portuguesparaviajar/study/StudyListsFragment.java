@@ -341,7 +341,8 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
     }
 
     /**
-     * Filters each subcategory's items against the phrases stored for this category: difference
+     * Filters each subcategory's items against all the learned phrases, since some keys do not
+     * start with the category's own prefix (Food 2 also has "foods_2_" keys): difference
      * gives the items not yet done, and intersection gives the items done. setItems is applied to
      * the clones rather than to originalSubCategories' own objects. The method returns an empty
      * list when no item survives in any subcategory, and callers use that to show the empty or
@@ -349,7 +350,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
      */
     private List<SubCategory> configList(boolean notDone, ArrayList<SubCategory> subCategories) {
         List<SubCategory> filteredList = new ArrayList<>();
-        List<String> result = new FeedReaderLearnContract(context).getAll(category);
+        List<String> result = new FeedReaderLearnContract(context).getAll();
         int sizeOriginal = 0;
         for (SubCategory subCategory: subCategories) {
             try {

@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsaren.portuguesparaviajar.R;
 import com.garsaren.portuguesparaviajar.Screens;
 import com.garsaren.portuguesparaviajar.bd.FeedReaderLearnContract;
+import com.garsaren.portuguesparaviajar.bd.FeedReaderStarsContract;
 import com.garsaren.portuguesparaviajar.controller.PreferencesController;
+import com.garsaren.portuguesparaviajar.controller.StarsController;
 import com.garsaren.portuguesparaviajar.help.RecyclerViewListStudyAdapter;
 import com.garsaren.portuguesparaviajar.menu.SecondMainActivity;
 import com.garsaren.portuguesparaviajar.model.Lists;
@@ -168,6 +170,25 @@ public class StudyTest {
         int count = list().getAdapter().getItemCount();
         Screens.click(in(1, R.id.image_check));
         assertEquals(count - 1, list().getAdapter().getItemCount());
+    }
+
+    /** Food 2 also holds words whose keys begin with "foods_2_" instead of "food_2_". */
+    @Test
+    public void learnedWordsOfEveryKeyInTheSetLeaveTheNotDoneList() {
+        new FeedReaderStarsContract(context).insert("ANIMALS_READING", StarsController.totalStars);
+        FeedReaderLearnContract learned = new FeedReaderLearnContract(context);
+        for (SubCategory group : Lists.getFood2()) {
+            for (SubCategoryItem item : group.getItems()) learned.insert(item.getText());
+        }
+        menu = Screens.startMenu();
+        RecyclerView home = menu.findViewById(R.id.recycleView_menu);
+        home.scrollToPosition(7);
+        Screens.idle();
+        Screens.click(home.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.card2));
+        screen = menu.getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView();
+        assertEquals("Food 2", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        Screens.click(screen.findViewById(R.id.notDone));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.finish_list).getVisibility());
     }
 
     @Test
