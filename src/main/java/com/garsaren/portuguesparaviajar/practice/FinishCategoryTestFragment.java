@@ -34,6 +34,7 @@ public class FinishCategoryTestFragment extends Fragment {
     private boolean newDaily;
 
     private InterstitialAd mInterstitialAd;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -98,12 +99,11 @@ public class FinishCategoryTestFragment extends Fragment {
                         fragmentTransaction.add(R.id.fragment, fragment);
                         fragmentTransaction.commit();
 
-                        Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // Runs after the delay. If the fragment has been detached by then,
-                                // getActivity() can return null.
+                                // Runs after the delay, unless the fragment has been destroyed by
+                                // then (onDestroy drops it).
                                 mInterstitialAd.show(getActivity());
                                 InterstitialManager.setOpen(true);
                                 // The callback is set after show(), and dismissing the ad ends the
@@ -140,6 +140,8 @@ public class FinishCategoryTestFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A screen closed before the ad opens drops the delayed show.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

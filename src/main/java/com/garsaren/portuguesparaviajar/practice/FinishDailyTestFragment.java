@@ -28,6 +28,7 @@ public class FinishDailyTestFragment extends Fragment {
     private LinearLayout next;
 
     private InterstitialAd mInterstitialAd;
+    private final Handler mHandler = new Handler();
 
     public FinishDailyTestFragment(){
     }
@@ -69,7 +70,6 @@ public class FinishDailyTestFragment extends Fragment {
                         fragmentTransaction.add(R.id.fragment, fragment);
                         fragmentTransaction.commit();
 
-                        Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -105,6 +105,8 @@ public class FinishDailyTestFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A screen closed before the ad opens drops the delayed show.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

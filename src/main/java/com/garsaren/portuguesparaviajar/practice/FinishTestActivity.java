@@ -40,6 +40,7 @@ public class FinishTestActivity extends AppCompatActivity {
     private boolean newDaily;
 
     private InterstitialAd mInterstitialAd;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,13 @@ public class FinishTestActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen closed before the ad opens drops the delayed show.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -146,7 +154,6 @@ public class FinishTestActivity extends AppCompatActivity {
                             fragmentTransaction.add(R.id.fragment, fragment);
                             fragmentTransaction.commit();
 
-                            Handler mHandler = new Handler();
                             // 1100 ms lets the loading screen show before the interstitial covers
                             // it.
                             mHandler.postDelayed(new Runnable() {

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 public class FinishReviewActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class FinishReviewActivity extends AppCompatActivity {
                     fragmentTransaction.add(R.id.fragment, new FinishTestLoadInterstitialFragment());
                     fragmentTransaction.commit();
 
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mInterstitialAd.show(FinishReviewActivity.this);
@@ -90,5 +91,12 @@ public class FinishReviewActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen closed before the ad opens drops the delayed show.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

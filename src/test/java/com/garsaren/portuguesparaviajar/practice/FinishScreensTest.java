@@ -1,7 +1,9 @@
 package com.garsaren.portuguesparaviajar.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,6 +41,7 @@ import java.util.Date;
 public class FinishScreensTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private final FeedReaderStarsContract stars = new FeedReaderStarsContract(app);
 
     @After
     public void resetAds() {
@@ -48,16 +53,8 @@ public class FinishScreensTest {
 
     @Test
     public void newCategoryAndDailyGoalScreensWhenReached() {
-        FeedReaderStarsContract stars = new FeedReaderStarsContract(app);
-        String[] earned = {FeedReaderStarsContract.COLORS_LISTENING, FeedReaderStarsContract.COLORS_READING,
-                FeedReaderStarsContract.COLORS_WRITING, FeedReaderStarsContract.PEOPLE_LISTENING,
-                FeedReaderStarsContract.PEOPLE_READING, FeedReaderStarsContract.PEOPLE_WRITING};
-        for (String key : earned) stars.insert(key, 3);
-        stars.insert(FeedReaderStarsContract.NUMBER_LISTENING, 2);
-        SharedPreferences daily = app.getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
-        daily.edit().putInt(PreferencesController.daily_goal, 2).putInt(PreferencesController.daily_goal_done, 1)
-                .putString(PreferencesController.daily_goal_date_today, new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
-                .apply();
+        earnTwentyStars();
+        SharedPreferences daily = dailyGoal(2, 1);
 
         // 21 stars open the next category, and the second practice of the day hits the goal of 2.
         FinishTestActivity finish = finish(FeedReaderStarsContract.GREETINGS_READING);
@@ -92,6 +89,49 @@ public class FinishScreensTest {
         next(finish, screen.getView().findViewById(R.id.cont));
         assertTrue(finish.isFinishing());
         assertTrue(InterstitialManager.open);
+    }
+
+    @Test
+    public void closingBeforeTheInterstitialOpensDropsIt() {
+        MobileAds.setTestFill(true);
+        InterstitialManager.loadInterstitial(app);
+        Screens.idle();
+        earnTwentyStars();
+
+        // From the new-category screen (21 stars), the result screen (22) and the daily-goal screen.
+        FinishTestActivity finish = finish(FeedReaderStarsContract.GREETINGS_READING);
+        closeWhileAdLoads(finish, next(finish, finish.findViewById(R.id.cont)).getView().findViewById(R.id.cont));
+        finish = finish(FeedReaderStarsContract.GREETINGS_WRITING);
+        closeWhileAdLoads(finish, finish.findViewById(R.id.cont));
+        dailyGoal(1, 0);
+        finish = finish(FeedReaderStarsContract.GREETINGS_LISTENING);
+        closeWhileAdLoads(finish, next(finish, finish.findViewById(R.id.cont)).getView().findViewById(R.id.cont));
+    }
+
+    /** Taps cont, closes the finish screen before the interstitial's delay is over and lets it pass. */
+    private static void closeWhileAdLoads(FinishTestActivity finish, View cont) {
+        assertTrue(next(finish, cont) instanceof FinishTestLoadInterstitialFragment);
+        ActivityController<?> cycle = ReflectionHelpers.getField(shadowOf(finish), "controller");
+        cycle.pause().stop().destroy();
+        Screens.idleFor(1100);
+        assertFalse(InterstitialManager.open);
+    }
+
+    /** Three stars on six cards and two on a seventh: the next star opens a category. */
+    private void earnTwentyStars() {
+        String[] earned = {FeedReaderStarsContract.COLORS_LISTENING, FeedReaderStarsContract.COLORS_READING,
+                FeedReaderStarsContract.COLORS_WRITING, FeedReaderStarsContract.PEOPLE_LISTENING,
+                FeedReaderStarsContract.PEOPLE_READING, FeedReaderStarsContract.PEOPLE_WRITING};
+        for (String key : earned) stars.insert(key, 3);
+        stars.insert(FeedReaderStarsContract.NUMBER_LISTENING, 2);
+    }
+
+    private SharedPreferences dailyGoal(int goal, int done) {
+        SharedPreferences daily = app.getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
+        daily.edit().putInt(PreferencesController.daily_goal, goal).putInt(PreferencesController.daily_goal_done, done)
+                .putString(PreferencesController.daily_goal_date_today, new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
+                .apply();
+        return daily;
     }
 
     private FinishTestActivity finish(String key) {

@@ -107,6 +107,19 @@ public class ReviewTest {
         assertTrue(finish.isFinishing());
     }
 
+    @Test
+    public void finishClosedBeforeTheInterstitialOpensDropsIt() {
+        MobileAds.setTestFill(true);
+        InterstitialManager.loadInterstitial(RuntimeEnvironment.getApplication());
+        Screens.idle();
+        ActivityController<FinishReviewActivity> finish = Robolectric.buildActivity(FinishReviewActivity.class).setup();
+
+        Screens.click(finish.get().findViewById(R.id.cont));
+        finish.pause().stop().destroy();
+        Screens.idleFor(1100);
+        assertFalse(InterstitialManager.open);
+    }
+
     /** Marks the first learned transport words, starts the app and taps the review FAB. */
     private static SecondMainActivity startAndTapFab(int learned) {
         FeedReaderLearnContract learn = new FeedReaderLearnContract(RuntimeEnvironment.getApplication());
