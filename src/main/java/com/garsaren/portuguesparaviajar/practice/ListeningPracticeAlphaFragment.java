@@ -66,11 +66,11 @@ public class ListeningPracticeAlphaFragment extends Fragment implements IOnBackP
     @Override
     public void onResume() {
         super.onResume();
+        // Coming back from a pause keeps the quiz where it was.
+        if(progressBar != null) return;
         Bundle bundle = getArguments();
         if(bundle != null) {
-            // The arguments are read again on every resume, which rebuilds items from the bundle.
-            // A resume therefore restarts the quiz from round zero against a fresh list. wrongs,
-            // allRight and options are not reset here.
+            // The arguments are read on the first resume only, which builds items from the bundle.
             items = Lists.getOnlyItems((List) bundle.getSerializable("list"));
             dbString = bundle.getString("dbString");
         }

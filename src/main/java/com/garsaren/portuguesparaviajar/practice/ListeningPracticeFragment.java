@@ -89,8 +89,9 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
     public void onResume() {
         super.onResume();
 
-        // Everything, including the round counters, is reset on every resume, so coming back from
-        // pause restarts the quiz from scratch.
+        // Everything, including the round counters, is set up on the first resume only, so coming
+        // back from a pause keeps the quiz where it was.
+        if (progressBar != null) return;
         Bundle args = getArguments();
         if (args != null) {
             list = (List<SubCategory>) args.getSerializable("list");

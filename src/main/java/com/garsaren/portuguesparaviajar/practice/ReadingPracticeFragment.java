@@ -69,8 +69,12 @@ public class ReadingPracticeFragment extends Fragment implements IOnBackPressed 
     public void onResume() {
         super.onResume();
 
-        // Everything is rebuilt here rather than in onCreateView, so the quiz starts over from
-        // index 0 each time the fragment resumes.
+        // Everything is built here, on the first resume only, so coming back from a pause keeps the
+        // quiz where it was. A right answer whose sound the pause cut off still goes on to Next.
+        if (progressBar != null) {
+            if (next.getVisibility() != View.VISIBLE && !cardView1.hasOnClickListeners()) mCompletionListenerRight.onCompletion(null);
+            return;
+        }
         Bundle args = getArguments();
 
         if (args != null) {

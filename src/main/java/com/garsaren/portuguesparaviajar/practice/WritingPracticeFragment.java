@@ -62,7 +62,12 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
     public void onResume() {
         super.onResume();
 
-        // As in reading, the practice is rebuilt and starts over each time the fragment resumes.
+        // As in reading, the practice is built on the first resume only, and a right word whose
+        // sound the pause cut off still goes on to Next.
+        if (progressBar != null) {
+            if (isRight && textAnswer.getVisibility() == View.VISIBLE && next.getVisibility() != View.VISIBLE) mCompletionListenerRight.onCompletion(null);
+            return;
+        }
         Bundle args = getArguments();
 
         if (args != null) {

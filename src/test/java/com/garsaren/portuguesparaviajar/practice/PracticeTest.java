@@ -34,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +141,33 @@ public class PracticeTest {
         for (char letter : blanks.toCharArray()) tap(practice, String.valueOf(letter));
         assertEquals(0, ((ProgressBar) practice.findViewById(R.id.progress)).getProgress());
         assertEquals(View.VISIBLE, practice.findViewById(R.id.cont).getVisibility());
+    }
+
+    @Test
+    public void practicesKeepTheirRoundWhenPausedAndResumed() {
+        int[][] practices = {{R.id.card2, R.id.layout_listening}, {R.id.card2, R.id.layout_reading},
+                {R.id.card2, R.id.layout_writing}, {R.id.card1, R.id.layout_listening}};
+        for (int[] cardAndMode : practices) {
+            SecondMainActivity menu = Screens.startMenu();
+            View practice = open(menu, choice(menu, 0, cardAndMode[0]), cardAndMode[1]);
+            Fragment shown = top(menu, R.id.fragment_main);
+            if (shown instanceof ListeningPracticeAlphaFragment) {
+                String letter = lastSound().substring("pt_alpha_".length());
+                choose(practice, letter.toUpperCase() + " " + letter);
+            } else if (shown instanceof ListeningPracticeFragment) {
+                choose(practice, str(lastSound()));
+            } else if (shown instanceof ReadingPracticeFragment) {
+                choose(practice, greeting(text(practice, R.id.word)));
+            } else {
+                for (char letter : blanks(practice).toCharArray()) tap(practice, String.valueOf(letter));
+            }
+            // The pause comes before the sound of the right answer ends.
+            ActivityController<?> cycle = ReflectionHelpers.getField(shadowOf(menu), "controller");
+            cycle.pause().resume();
+            Screens.idleFor(1000);
+            assertEquals(1, ((ProgressBar) practice.findViewById(R.id.progress)).getProgress());
+            assertEquals(View.VISIBLE, practice.findViewById(R.id.cont).getVisibility());
+        }
     }
 
     /** Opens the word list of the home list's card, then its practice choice. */
