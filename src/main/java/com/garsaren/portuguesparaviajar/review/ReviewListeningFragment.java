@@ -99,12 +99,13 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 	}
 	
 	/**
-	 * Arguments are read on every resume, so rights, index and the lists restart from the values
-	 * handed over by the previous question.
+	 * Arguments are read on the first resume only, so rights, index and the lists start from the
+	 * values handed over by the previous question, and coming back from a pause keeps the question.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (progressBar != null) return;
 		Bundle b = getArguments();
 		if (b != null) {
 			items = (ArrayList<String>) b.getSerializable("list");

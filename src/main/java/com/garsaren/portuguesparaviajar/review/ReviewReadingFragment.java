@@ -85,6 +85,12 @@ public class ReviewReadingFragment extends Fragment implements IOnBackPressed {
   public void onResume() {
     super.onResume();
 
+    // Coming back from a pause keeps the question and its score; a right answer whose sound the
+    // pause cut off still goes on to Next.
+    if (progressBar != null) {
+      if (next.getVisibility() != View.VISIBLE && !cardView1.hasOnClickListeners()) mCompletionListenerRight.onCompletion(null);
+      return;
+    }
     Bundle bundle = this.getArguments();
     if (bundle != null) {
       // These keys must match the ones written in nextTest. Without arguments, items stays null

@@ -127,6 +127,12 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
     public void onResume() {
         super.onResume();
 
+        // Coming back from a pause keeps the question and its score; a right word whose sound the
+        // pause cut off still goes on to Next.
+        if (progressBar != null) {
+            if (isRight && textAnswer.getVisibility() == View.VISIBLE && next.getVisibility() != View.VISIBLE) mCompletionListenerRight.onCompletion(null);
+            return;
+        }
         // The whole review state is carried from question to question through the arguments, since
         // each question is a new fragment instance.
         Bundle bundle = getArguments();

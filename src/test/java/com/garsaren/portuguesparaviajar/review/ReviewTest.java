@@ -93,6 +93,24 @@ public class ReviewTest {
     }
 
     @Test
+    public void questionKeepsItsWordAndScoreWhenPausedAndResumed() {
+        SecondMainActivity menu = startAndTapFab(20);
+        Screens.click(dialogSaying(menu, R.string.confirm_review).getButton(DialogInterface.BUTTON_POSITIVE));
+        ActivityController<?> menuCycle = ReflectionHelpers.getField(shadowOf(menu), "controller");
+        for (Fragment kind : new Fragment[] {new ReviewListeningFragment(), new ReviewReadingFragment(), new ReviewWritingFragment()}) {
+            kind.setArguments(question(menu).getArguments());
+            menu.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, kind).commitNow();
+            String key = choose(menu, true);
+            // The pause comes before the sound of the right answer ends.
+            menuCycle.pause().resume();
+            Screens.idleFor(1000);
+            assertEquals(key, ReflectionHelpers.getField(kind, "answer"));
+            assertEquals(1, progress(menu));
+            assertEquals(View.VISIBLE, kind.getView().findViewById(R.id.cont).getVisibility());
+        }
+    }
+
+    @Test
     public void finishWithLoadedInterstitialShowsItThenEnds() {
         MobileAds.setTestFill(true);
         InterstitialManager.loadInterstitial(RuntimeEnvironment.getApplication());
@@ -148,11 +166,21 @@ public class ReviewTest {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
+    /** Answers the question shown as choose does, then presses its next once shown. */
+    private static String answer(SecondMainActivity menu, boolean right) {
+        String key = choose(menu, right);
+        Screens.idleFor(1000);
+        View next = question(menu).getView().findViewById(R.id.cont);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        Screens.click(next);
+        return key;
+    }
+
     /**
      * Answers the question shown (any of the three kinds) from its own answer key, rightly or not,
-     * presses its next once shown and returns the key.
+     * and returns the key.
      */
-    private static String answer(SecondMainActivity menu, boolean right) {
+    private static String choose(SecondMainActivity menu, boolean right) {
         Fragment question = question(menu);
         String key = ReflectionHelpers.getField(question, "answer");
         String word = menu.getString(menu.getResources().getIdentifier("pt_" + key, "string", menu.getPackageName()));
@@ -167,10 +195,6 @@ public class ReviewTest {
             while (word.contentEquals(((TextView) root.findViewById(id(menu, "opt" + i))).getText()) != right) i++;
             Screens.click(root.findViewById(id(menu, "layout_" + i)));
         }
-        Screens.idleFor(1000);
-        View next = root.findViewById(R.id.cont);
-        assertEquals(View.VISIBLE, next.getVisibility());
-        Screens.click(next);
         return key;
     }
 
