@@ -71,6 +71,8 @@ public class StudyTest {
     private Fragment open(int row, int card) {
         menu = Screens.startMenu();
         RecyclerView home = menu.findViewById(R.id.recycleView_menu);
+        home.scrollToPosition(row);
+        Screens.idle();
         Screens.click(home.findViewHolderForAdapterPosition(row).itemView.findViewById(card));
         Fragment shown = menu.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
         screen = shown.getView();
@@ -180,12 +182,7 @@ public class StudyTest {
         for (SubCategory group : Lists.getFood2()) {
             for (SubCategoryItem item : group.getItems()) learned.insert(item.getText());
         }
-        menu = Screens.startMenu();
-        RecyclerView home = menu.findViewById(R.id.recycleView_menu);
-        home.scrollToPosition(7);
-        Screens.idle();
-        Screens.click(home.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.card2));
-        screen = menu.getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView();
+        open(7, R.id.card2);
         assertEquals("Food 2", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         Screens.click(screen.findViewById(R.id.notDone));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.finish_list).getVisibility());
