@@ -58,8 +58,8 @@ public class FeedReaderDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    private void upgradeTo(SQLiteDatabase sqLiteDatabase, int i) {
-        switch (i) {
+    private void upgradeTo(SQLiteDatabase sqLiteDatabase, int version) {
+        switch (version) {
             // Versions with no case, such as 2, need no migration and fall through the switch
             // doing nothing.
             case 3:
