@@ -367,7 +367,7 @@ public final class FeedReaderStarsContract {
      * an empty list, and the get(0) call below then throws IndexOutOfBoundsException. A part with
      * no row adds nothing, so a lesson where only reading was saved with 2 stars returns 2.
      */
-    public int getAllStartsByCategory(int idCategory) {
+    public int getAllStarsByCategory(int idCategory) {
         ArrayList<String> stringStars = getStringStar(idCategory);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] projection = {FeedReaderDbHelper.FeedEntry.COLUMN_QUATITY_STARS};
@@ -402,7 +402,7 @@ public final class FeedReaderStarsContract {
      * Sums the star column over the whole stars table with no filter, so the result covers every
      * lesson and part saved. An empty table returns 0.
      */
-    public int getAllStarts() {
+    public int getAllStars() {
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] projection = {
@@ -440,7 +440,7 @@ public final class FeedReaderStarsContract {
             case R.string.menu_adjectives_2:
                 starts = getArrayStrings(ADJECTIVES_2_LISTENING, ADJECTIVES_2_READING, ADJECTIVES_2_WRITING);
                 break;
-            // The padding entries keep the list at three elements, so getAllStartsByCategory can
+            // The padding entries keep the list at three elements, so getAllStarsByCategory can
             // read indexes 0 to 2 without special handling for this lesson.
             case R.string.menu_alpha:
                 // The alphabet lesson only has a listening part

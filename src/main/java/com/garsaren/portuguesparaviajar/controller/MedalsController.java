@@ -72,7 +72,7 @@ public class MedalsController {
         FeedReaderStarsContract feedReaderStarsContract = new FeedReaderStarsContract(pContext);
         // Runs a database query each time; this method and quantityMedalsShouldHave each run it
         // again.
-        int countStarsAchieved = feedReaderStarsContract.getAllStarts();
+        int countStarsAchieved = feedReaderStarsContract.getAllStars();
         if (countStarsAchieved >= 5 && sharedDaily.getBoolean(AchievementFragment.achievements_stars_5, false)) {
             medals++;
         }
@@ -137,7 +137,7 @@ public class MedalsController {
         SharedPreferences sharedDaily = pContext.getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE);
         int countFlashCardAchieved = sharedDaily.getInt(PreferencesController.achievements_activities, 0);
         FeedReaderStarsContract feedReaderStarsContract = new FeedReaderStarsContract(pContext);
-        int countStarsAchieved = feedReaderStarsContract.getAllStarts();
+        int countStarsAchieved = feedReaderStarsContract.getAllStars();
         int countCategoriesOpenedAchieved = StarsController.howManyCategoriesOpened(pContext);
         int originalAchieved = sharedDaily.getInt(PreferencesController.achievements_daily, 0);
 

@@ -173,7 +173,7 @@ public class StarsController {
      */
     public static int howManyCategoriesOpened(Context pContext){
         FeedReaderStarsContract feedReaderStarsContract = new FeedReaderStarsContract(pContext);
-        int starsNumber = feedReaderStarsContract.getAllStarts();
+        int starsNumber = feedReaderStarsContract.getAllStars();
 
         int open = 0;
         stars = getStars();
@@ -200,7 +200,7 @@ public class StarsController {
      */
     public static int layoutController(Context pContext){
         FeedReaderStarsContract feedReaderStarsContract = new FeedReaderStarsContract(pContext);
-        int starsNumber = feedReaderStarsContract.getAllStarts();
+        int starsNumber = feedReaderStarsContract.getAllStars();
 
         int open = 0;
         stars = getStars();
@@ -221,7 +221,7 @@ public class StarsController {
         //See if opened a new category after update value of stars
         FeedReaderStarsContract feedReaderStarsContract = new FeedReaderStarsContract(pContext);
         SharedPreferences sharedPreferences = pContext.getSharedPreferences("newCategory", Context.MODE_PRIVATE);
-        int starsNumber = feedReaderStarsContract.getAllStarts();
+        int starsNumber = feedReaderStarsContract.getAllStars();
         stars = getStars();
         // A category opens at exactly its threshold, so an equal match means one was just
         // unlocked. The value stored last stops the same unlock from being reported twice. A total
@@ -254,7 +254,7 @@ public class StarsController {
      */
     public static List<Integer> newCategory(Context pContext){
         FeedReaderStarsContract feedReaderStarsContract = new FeedReaderStarsContract(pContext);
-        int starsNumber = feedReaderStarsContract.getAllStarts();
+        int starsNumber = feedReaderStarsContract.getAllStars();
         categories = getCategoriesOrder();
         stars = getStars();
         for (int pos = 0; pos< stars.size(); pos++){

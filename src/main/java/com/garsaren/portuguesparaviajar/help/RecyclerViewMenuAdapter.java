@@ -113,7 +113,7 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
             holder.image1.setImageResource(item.getIdImage1());
             holder.txt1.setText(context.getResources().getString(item.getIdText1()));
 
-            int starsExpressionsGeneral = feedReaderStarsContract.getAllStartsByCategory(item.getIdText1());
+            int starsExpressionsGeneral = feedReaderStarsContract.getAllStarsByCategory(item.getIdText1());
             // A negative star count from the database is clamped to 0 so the bar never goes below
             // empty. Progress is a percentage of totalStars. For example, 30 of 120 stars gives
             // 25.0, which is truncated to 25.
@@ -165,7 +165,7 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
             holder.image2.setImageResource(item.getIdImage2());
             holder.txt2.setText(context.getResources().getString(item.getIdText2()));
 
-            int starsExpressionsGeneral2 = feedReaderStarsContract.getAllStartsByCategory(item.getIdText2());
+            int starsExpressionsGeneral2 = feedReaderStarsContract.getAllStarsByCategory(item.getIdText2());
             double starsExpressionsGeneralDouble2 = getProgess(starsExpressionsGeneral2>0 ? starsExpressionsGeneral2 : 0,  FeedReaderStarsContract.totalStars);
             holder.progressBar2.setProgress((int)starsExpressionsGeneralDouble2);
 
@@ -211,7 +211,7 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
             holder.image1.setImageResource(item.getIdImage1());
             holder.txt1.setText(context.getResources().getString(item.getIdText1()));
 
-            int starsExpressionsGeneral = feedReaderStarsContract.getAllStartsByCategory(item.getIdText1());
+            int starsExpressionsGeneral = feedReaderStarsContract.getAllStarsByCategory(item.getIdText1());
             // The first card counts its progress against totalStarsAlpha rather than totalStars.
             // Its second card, further down, uses totalStars like every other category card.
             double starsExpressionsGeneralDouble = getProgess(starsExpressionsGeneral>0 ? starsExpressionsGeneral : 0,  FeedReaderStarsContract.totalStarsAlpha);
@@ -270,7 +270,7 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
             holder.image2.setImageResource(item.getIdImage2());
             holder.txt2.setText(context.getResources().getString(item.getIdText2()));
 
-            int starsExpressionsGeneral2 = feedReaderStarsContract.getAllStartsByCategory(item.getIdText2());
+            int starsExpressionsGeneral2 = feedReaderStarsContract.getAllStarsByCategory(item.getIdText2());
             double starsExpressionsGeneralDouble2 = getProgess(starsExpressionsGeneral2>0 ? starsExpressionsGeneral2 : 0,  FeedReaderStarsContract.totalStars);
             holder.progressBar2.setProgress((int)starsExpressionsGeneralDouble2);
 

@@ -237,12 +237,12 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
     }
 
     /**
-     * Star tiers at 5, 25, 50, 100, 200 and 350, all measured against the total from getAllStarts.
+     * Star tiers at 5, 25, 50, 100, 200 and 350, all measured against the total from getAllStars.
      * Each tier is independent, so reaching 60 stars unlocks 5, 25 and 50 at once.
      */
     private void setupMenuStars() {
 
-        int totalStars = new FeedReaderStarsContract(getContext()).getAllStarts();
+        int totalStars = new FeedReaderStarsContract(getContext()).getAllStars();
         // 5 STARS
         LinearLayout menuStars5 = getView().findViewById(R.id.achievement_stars_5);
         // The comparison is strict, so exactly 5 stars already unlocks this tier. The locked state

@@ -140,7 +140,7 @@ public class MenuFragment extends Fragment{
 
     public void optionsMenuStars() {
         FeedReaderStarsContract mStartsContract = new FeedReaderStarsContract(getContext());
-        totalRate = mStartsContract.getAllStarts();
+        totalRate = mStartsContract.getAllStars();
 
         // Negative totals from the stars store are shown as 0.
         totalRate = totalRate <= 0 ? 0 : totalRate;
@@ -164,7 +164,7 @@ public class MenuFragment extends Fragment{
      */
     private void dialogDailyStarsInitial() {
         FeedReaderStarsContract mStartsContract = new FeedReaderStarsContract(getContext());
-        totalRate = mStartsContract.getAllStarts();
+        totalRate = mStartsContract.getAllStars();
 
         totalRate = totalRate <= 0 ? 0 : totalRate;
 

@@ -351,7 +351,7 @@ public class SecondMainActivity extends AppCompatActivity {
         if (!hasFinished) {
 
             FeedReaderStarsContract contract = new FeedReaderStarsContract(this);
-            int stars = contract.getAllStarts();
+            int stars = contract.getAllStars();
 
             if (stars == StarsController.totalStars) {
 

@@ -480,7 +480,7 @@ public class PracticeChoiceFragment extends Fragment implements IOnBackPressed {
     public void optionsMenu() {
         FeedReaderStarsContract feedReaderStarsContract =
                 new FeedReaderStarsContract(getContext());
-        int stars = feedReaderStarsContract.getAllStarts();
+        int stars = feedReaderStarsContract.getAllStars();
 
         if (stars < 0)
             stars = 0;

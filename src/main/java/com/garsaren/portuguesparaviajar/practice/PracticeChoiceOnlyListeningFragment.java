@@ -86,7 +86,7 @@ public class PracticeChoiceOnlyListeningFragment extends Fragment implements IOn
 
     public void optionsMenu() {
         FeedReaderStarsContract readerStars = new FeedReaderStarsContract(getContext());
-        int stars = readerStars.getAllStarts();
+        int stars = readerStars.getAllStars();
 
         // A negative star total is shown as zero.
         if(stars < 0) stars = 0;

@@ -408,7 +408,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
 
     public void optionsMenu() {
         FeedReaderStarsContract mDbHelper = new FeedReaderStarsContract(context);
-        int starsMenu = mDbHelper.getAllStarts();
+        int starsMenu = mDbHelper.getAllStars();
         // Negative counts are shown as 0.
         if (starsMenu <= 0) starsMenu = 0;
         ((TextView) getView().findViewById(R.id.startMenu)).setText("" + starsMenu);

@@ -416,7 +416,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
     public void optionsMenu() {
         FeedReaderStarsContract readerStarsContract;
         readerStarsContract = new FeedReaderStarsContract(context);
-        int starts = readerStarsContract.getAllStarts();
+        int starts = readerStarsContract.getAllStars();
         // Negative counts are shown as 0.
         starts = starts > 0 ? starts : 0;
 

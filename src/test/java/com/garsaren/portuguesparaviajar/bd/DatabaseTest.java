@@ -60,9 +60,9 @@ public class DatabaseTest {
 
         assertEquals(2, contract.getRate("ANIMALS_READING"));
         assertEquals(3, contract.getRateByLessonType("_READING"));
-        assertEquals(5, contract.getAllStartsByCategory(R.string.menu_animals));
-        assertEquals(3, contract.getAllStartsByCategory(R.string.menu_alpha));
-        assertEquals(9, contract.getAllStarts());
+        assertEquals(5, contract.getAllStarsByCategory(R.string.menu_animals));
+        assertEquals(3, contract.getAllStarsByCategory(R.string.menu_alpha));
+        assertEquals(9, contract.getAllStars());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class MenuTest {
                 if (!category.equals("alpha") || part.equals("_LISTENING")) stars.insert(category.toUpperCase() + part, 3);
             }
         }
-        assertEquals(StarsController.totalStars, stars.getAllStarts());
+        assertEquals(StarsController.totalStars, stars.getAllStars());
         SecondMainActivity menu = Screens.startMenu();
         KonfettiView konfetti = menu.findViewById(R.id.viewKonfetti);
         assertFalse(konfetti.isActive());
