@@ -101,7 +101,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
     @Override
     public void onStart() {
         super.onStart();
-        achievements = getContext().getSharedPreferences(PreferencesController.achievements_activities, getContext().MODE_PRIVATE);
+        achievements = getContext().getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE);
 
         setupMenuActivities();
         setupMenuStars();
@@ -122,7 +122,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
         TextView writing = getView().findViewById(R.id.metric_writing);
         TextView review = getView().findViewById(R.id.metric_review);
 
-        SharedPreferences statistics = getContext().getSharedPreferences(PreferencesController.statistics, getContext().MODE_PRIVATE);
+        SharedPreferences statistics = getContext().getSharedPreferences(PreferencesController.statistics, Context.MODE_PRIVATE);
         int numReading = statistics.getInt(PreferencesController.statistics_reading, 0);
         // Example: statistics_reading 0 shows getRateByLessonType(READING), while
         // statistics_reading 12 shows 12.
@@ -1046,7 +1046,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             // daily_goal_count instead of the stored total; the tiers below still check the stored
             // total.
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1091,7 +1091,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_7);
             progressBar.setMax(7);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1136,7 +1136,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_15);
             progressBar.setMax(15);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1181,7 +1181,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_30);
             progressBar.setMax(30);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1226,7 +1226,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_60);
             progressBar.setMax(60);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1271,7 +1271,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_90);
             progressBar.setMax(90);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
