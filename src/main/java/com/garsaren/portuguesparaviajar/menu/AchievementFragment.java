@@ -83,7 +83,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
      */
     public static String LISTENING = "_LISTENING";
     public static String READING = "_READING";
-    public static String WRITINING = "_WRITING";
+    public static String WRITING = "_WRITING";
 
 
 
@@ -129,7 +129,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
         reading.setText(numReading == 0 ? getTotal(READING)+"" : numReading+"");
 
         numReading = statistics.getInt(PreferencesController.statistics_writing, 0);
-        writing.setText(numReading == 0 ? getTotal(WRITINING)+"" : numReading+"");
+        writing.setText(numReading == 0 ? getTotal(WRITING)+"" : numReading+"");
 
         numReading = statistics.getInt(PreferencesController.statistics_listening, 0);
         listening.setText(numReading == 0 ? getTotal(LISTENING)+"" : numReading+"");
@@ -138,7 +138,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
     }
 
     /**
-     * Maps a suffix to its database query. Any value other than READING or WRITINING falls through
+     * Maps a suffix to its database query. Any value other than READING or WRITING falls through
      * to the LISTENING query. A new database helper is created per call, so setupStatistics opens
      * it up to three times.
      */
@@ -147,8 +147,8 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
         if (type.equals(READING)) {
             return database.getRateByLessonType(READING);
         }
-        else if (type.equals(WRITINING)) {
-            return database.getRateByLessonType(WRITINING);
+        else if (type.equals(WRITING)) {
+            return database.getRateByLessonType(WRITING);
         }
         else {
             return database.getRateByLessonType(LISTENING);
