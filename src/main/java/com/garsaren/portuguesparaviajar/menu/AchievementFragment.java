@@ -123,16 +123,16 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
         TextView review = getView().findViewById(R.id.metric_review);
 
         SharedPreferences statistics = getContext().getSharedPreferences(PreferencesController.statistics, Context.MODE_PRIVATE);
-        int numReading = statistics.getInt(PreferencesController.statistics_reading, 0);
+        int storedCount = statistics.getInt(PreferencesController.statistics_reading, 0);
         // Example: statistics_reading 0 shows getRateByLessonType(READING), while
         // statistics_reading 12 shows 12.
-        reading.setText(numReading == 0 ? getTotal(READING)+"" : numReading+"");
+        reading.setText(storedCount == 0 ? getTotal(READING)+"" : storedCount+"");
 
-        numReading = statistics.getInt(PreferencesController.statistics_writing, 0);
-        writing.setText(numReading == 0 ? getTotal(WRITING)+"" : numReading+"");
+        storedCount = statistics.getInt(PreferencesController.statistics_writing, 0);
+        writing.setText(storedCount == 0 ? getTotal(WRITING)+"" : storedCount+"");
 
-        numReading = statistics.getInt(PreferencesController.statistics_listening, 0);
-        listening.setText(numReading == 0 ? getTotal(LISTENING)+"" : numReading+"");
+        storedCount = statistics.getInt(PreferencesController.statistics_listening, 0);
+        listening.setText(storedCount == 0 ? getTotal(LISTENING)+"" : storedCount+"");
 
         review.setText(statistics.getInt(PreferencesController.statistics_review, 0)+"");
     }
