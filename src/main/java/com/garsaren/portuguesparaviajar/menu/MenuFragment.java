@@ -139,8 +139,8 @@ public class MenuFragment extends Fragment{
     }
 
     public void optionsMenuStars() {
-        FeedReaderStarsContract mStartsContract = new FeedReaderStarsContract(getContext());
-        totalRate = mStartsContract.getAllStarts();
+        FeedReaderStarsContract mStarsContract = new FeedReaderStarsContract(getContext());
+        totalRate = mStarsContract.getAllStarts();
 
         // Negative totals from the stars store are shown as 0.
         totalRate = totalRate <= 0 ? 0 : totalRate;
@@ -163,8 +163,8 @@ public class MenuFragment extends Fragment{
      * count even if it changed since the label was drawn.
      */
     private void dialogDailyStarsInitial() {
-        FeedReaderStarsContract mStartsContract = new FeedReaderStarsContract(getContext());
-        totalRate = mStartsContract.getAllStarts();
+        FeedReaderStarsContract mStarsContract = new FeedReaderStarsContract(getContext());
+        totalRate = mStarsContract.getAllStarts();
 
         totalRate = totalRate <= 0 ? 0 : totalRate;
 
