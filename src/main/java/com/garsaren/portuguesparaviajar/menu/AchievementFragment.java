@@ -83,7 +83,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
      */
     public static String LISTENING = "_LISTENING";
     public static String READING = "_READING";
-    public static String WRITINING = "_WRITING";
+    public static String WRITING = "_WRITING";
 
 
 
@@ -101,7 +101,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
     @Override
     public void onStart() {
         super.onStart();
-        achievements = getContext().getSharedPreferences(PreferencesController.achievements_activities, getContext().MODE_PRIVATE);
+        achievements = getContext().getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE);
 
         setupMenuActivities();
         setupMenuStars();
@@ -122,23 +122,23 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
         TextView writing = getView().findViewById(R.id.metric_writing);
         TextView review = getView().findViewById(R.id.metric_review);
 
-        SharedPreferences statistics = getContext().getSharedPreferences(PreferencesController.statistics, getContext().MODE_PRIVATE);
-        int numReading = statistics.getInt(PreferencesController.statistics_reading, 0);
+        SharedPreferences statistics = getContext().getSharedPreferences(PreferencesController.statistics, Context.MODE_PRIVATE);
+        int storedCount = statistics.getInt(PreferencesController.statistics_reading, 0);
         // Example: statistics_reading 0 shows getRateByLessonType(READING), while
         // statistics_reading 12 shows 12.
-        reading.setText(numReading == 0 ? getTotal(READING)+"" : numReading+"");
+        reading.setText(storedCount == 0 ? getTotal(READING)+"" : storedCount+"");
 
-        numReading = statistics.getInt(PreferencesController.statistics_writing, 0);
-        writing.setText(numReading == 0 ? getTotal(WRITINING)+"" : numReading+"");
+        storedCount = statistics.getInt(PreferencesController.statistics_writing, 0);
+        writing.setText(storedCount == 0 ? getTotal(WRITING)+"" : storedCount+"");
 
-        numReading = statistics.getInt(PreferencesController.statistics_listening, 0);
-        listening.setText(numReading == 0 ? getTotal(LISTENING)+"" : numReading+"");
+        storedCount = statistics.getInt(PreferencesController.statistics_listening, 0);
+        listening.setText(storedCount == 0 ? getTotal(LISTENING)+"" : storedCount+"");
 
         review.setText(statistics.getInt(PreferencesController.statistics_review, 0)+"");
     }
 
     /**
-     * Maps a suffix to its database query. Any value other than READING or WRITINING falls through
+     * Maps a suffix to its database query. Any value other than READING or WRITING falls through
      * to the LISTENING query. A new database helper is created per call, so setupStatistics opens
      * it up to three times.
      */
@@ -147,8 +147,8 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
         if (type.equals(READING)) {
             return database.getRateByLessonType(READING);
         }
-        else if (type.equals(WRITINING)) {
-            return database.getRateByLessonType(WRITINING);
+        else if (type.equals(WRITING)) {
+            return database.getRateByLessonType(WRITING);
         }
         else {
             return database.getRateByLessonType(LISTENING);
@@ -1046,7 +1046,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             // daily_goal_count instead of the stored total; the tiers below still check the stored
             // total.
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1091,7 +1091,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_7);
             progressBar.setMax(7);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1136,7 +1136,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_15);
             progressBar.setMax(15);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1181,7 +1181,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_30);
             progressBar.setMax(30);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1226,7 +1226,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_60);
             progressBar.setMax(60);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
@@ -1271,7 +1271,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed {
             ProgressBar progressBar = getView().findViewById(R.id.progress_achievement_daily_90);
             progressBar.setMax(90);
             if (achievements.getBoolean(PreferencesController.achievements_use_current_daily, false)) {
-                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
+                shownDaily = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE).getInt(PreferencesController.daily_goal_count, 0);
             }
             progressBar.setProgress(shownDaily);
 
