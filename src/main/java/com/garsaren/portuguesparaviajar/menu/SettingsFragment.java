@@ -61,7 +61,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	}
 
 	private void setupTheme() {
-		SharedPreferences preferencesTheme = getContext().getSharedPreferences(PreferencesController.theme, getContext().MODE_PRIVATE);
+		SharedPreferences preferencesTheme = getContext().getSharedPreferences(PreferencesController.theme, Context.MODE_PRIVATE);
 		// A missing theme value counts as "dark". Any other unknown value leaves the label empty.
 		String theme = preferencesTheme.getString(PreferencesController.theme, "dark");
 
@@ -152,7 +152,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	}
 
 	private String getThemeName() {
-		return getContext().getSharedPreferences(PreferencesController.theme, getContext().MODE_PRIVATE).getString(PreferencesController.theme, "dark");
+		return getContext().getSharedPreferences(PreferencesController.theme, Context.MODE_PRIVATE).getString(PreferencesController.theme, "dark");
 	}
 
 	private void setupAlarm() {
@@ -161,7 +161,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 		SwitchMaterial switchAlarm = getView().findViewById(R.id.settings_alarm_switch);
 		TextView textViewAlarm = getView().findViewById(R.id.settings_alarm_txt);
 
-		final SharedPreferences alarmSharedPreferences = getContext().getSharedPreferences(PreferencesController.alarm, getContext().MODE_PRIVATE);
+		final SharedPreferences alarmSharedPreferences = getContext().getSharedPreferences(PreferencesController.alarm, Context.MODE_PRIVATE);
 
 		// Restores the switch and time label from storage. A missing flag counts as off.
 		if (alarmSharedPreferences.getBoolean(PreferencesController.alarm, false)) {
@@ -295,7 +295,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 
-		final SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.alarm, getContext().MODE_PRIVATE);
+		final SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.alarm, Context.MODE_PRIVATE);
 		sharedPreferences.edit().putInt(PreferencesController.alarm_minutes, minute).apply();
 		sharedPreferences.edit().putInt(PreferencesController.alarm_hours, hour).apply();
 
@@ -336,7 +336,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	}
 
 	private void setupDailyGoal() {
-		SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE);
+		SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
 
 		final int value = sharedPreferences.getInt(PreferencesController.daily_goal, 0);
 
@@ -400,7 +400,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 									sharedPreferences.edit().putInt(PreferencesController.daily_goal, 0).apply();
 									sharedPreferences.edit().putString(PreferencesController.daily_goal_last_date_done, null).apply();
 									sharedPreferences.edit().putInt(PreferencesController.daily_goal_count, 0).apply();
-									getContext().getSharedPreferences(PreferencesController.achievements_activities, getContext().MODE_PRIVATE).edit().putBoolean(PreferencesController.achievements_use_current_daily, true).apply();
+									getContext().getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE).edit().putBoolean(PreferencesController.achievements_use_current_daily, true).apply();
 									sharedPreferences.edit().putInt(PreferencesController.daily_goal_done, 0).apply();
 									textViewAlarm.setVisibility(View.GONE);
 									textViewAlarm.setText("");
@@ -435,7 +435,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	 * then updates the settings label and the menu's goal text.
 	 */
 	private void dialogDailyGoal() {
-		final SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE);
+		final SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
 
 		LayoutInflater inflater = getLayoutInflater();
 		View dialogLayout = inflater.inflate(R.layout.dialog_settings_daily_goal, null);
@@ -558,7 +558,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	}
 
 	private void setupLanguage() {
-		final SharedPreferences preferencesLanguageCell = getContext().getSharedPreferences(PreferencesController.lang_cel, getContext().MODE_PRIVATE);
+		final SharedPreferences preferencesLanguageCell = getContext().getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE);
 		// The fallback is PreferencesController.lang. A code outside the ten listed ones shows an
 		// empty label.
 		String language = preferencesLanguageCell.getString(PreferencesController.lang_cel, PreferencesController.lang);
