@@ -342,43 +342,43 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 
 		LinearLayout layout = getView().findViewById(R.id.settings_daily_goal_layout);
 
-		SwitchMaterial switchAlarm = getView().findViewById(R.id.settings_daily_goal_switch);
-		TextView textViewAlarm = getView().findViewById(R.id.settings_daily_goal_txt);
+		SwitchMaterial switchDailyGoal = getView().findViewById(R.id.settings_daily_goal_switch);
+		TextView textViewDailyGoal = getView().findViewById(R.id.settings_daily_goal_txt);
 
 		// A stored goal of 0 means the daily goal is off. The other stored values are only 3, 6,
 		// 9, 12 or 15, one for each radio option in dialogDailyGoal.
 		if (value == 0){
-			switchAlarm.setChecked(false);
-			textViewAlarm.setText("");
-			textViewAlarm.setVisibility(View.GONE);
+			switchDailyGoal.setChecked(false);
+			textViewDailyGoal.setText("");
+			textViewDailyGoal.setVisibility(View.GONE);
 		} else {
-			switchAlarm.setChecked(true);
+			switchDailyGoal.setChecked(true);
 			switch ((value)) {
 				case 3:
-					textViewAlarm.setText(R.string.settings_daily_goal_1);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_1);
 					break;
 				case 6:
-					textViewAlarm.setText(R.string.settings_daily_goal_2);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_2);
 					break;
 				case 9:
-					textViewAlarm.setText(R.string.settings_daily_goal_3);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_3);
 					break;
 				case 12:
-					textViewAlarm.setText(R.string.settings_daily_goal_4);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_4);
 					break;
 				case 15:
-					textViewAlarm.setText(R.string.settings_daily_goal_5);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_5);
 					break;
 			}
-			textViewAlarm.setVisibility(View.VISIBLE);
+			textViewDailyGoal.setVisibility(View.VISIBLE);
 		}
 
-		switchAlarm.setOnClickListener(new View.OnClickListener() {
+		switchDailyGoal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// isChecked() already gives the state after the click. Turning it on opens the
 				// goal picker. Turning it off asks for confirmation first.
-				if (switchAlarm.isChecked()) {
+				if (switchDailyGoal.isChecked()) {
 					dialogDailyGoal();
 				} else {
 					LayoutInflater inflater = getLayoutInflater();
@@ -402,8 +402,8 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 									sharedPreferences.edit().putInt(PreferencesController.daily_goal_count, 0).apply();
 									getContext().getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE).edit().putBoolean(PreferencesController.achievements_use_current_daily, true).apply();
 									sharedPreferences.edit().putInt(PreferencesController.daily_goal_done, 0).apply();
-									textViewAlarm.setVisibility(View.GONE);
-									textViewAlarm.setText("");
+									textViewDailyGoal.setVisibility(View.GONE);
+									textViewDailyGoal.setText("");
 									optionsMenuGoal();
 									dialog.dismiss();
 								}
@@ -412,7 +412,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 						public void onClick(DialogInterface dialog, int which) {
 							// The click has already unchecked the switch, so answering "No" must
 							// turn it back on.
-							switchAlarm.setChecked(true);
+							switchDailyGoal.setChecked(true);
 						}
 					}).show();
 				}
@@ -423,7 +423,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (switchAlarm.isChecked()) {
+				if (switchDailyGoal.isChecked()) {
 					dialogDailyGoal();
 				}
 			}
@@ -441,7 +441,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 		View dialogLayout = inflater.inflate(R.layout.dialog_settings_daily_goal, null);
 
 		RadioGroup group = (RadioGroup) dialogLayout.findViewById(R.id.radio);
-		TextView textViewAlarm = getView().findViewById(R.id.settings_daily_goal_txt);
+		TextView textViewDailyGoal = getView().findViewById(R.id.settings_daily_goal_txt);
 
 		switch (sharedPreferences.getInt(PreferencesController.daily_goal, 0)){
 			case 3:
@@ -503,8 +503,8 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 								DailyGoalController.checkDailyGoalChange(getContext());
 								break;
 						}
-						textViewAlarm.setVisibility(View.VISIBLE);
-						textViewAlarm.setText(text);
+						textViewDailyGoal.setVisibility(View.VISIBLE);
+						textViewDailyGoal.setText(text);
 						optionsMenuGoal();
 						dialog.dismiss();
 
