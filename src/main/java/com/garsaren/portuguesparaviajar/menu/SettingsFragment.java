@@ -353,7 +353,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 			textViewDailyGoal.setVisibility(View.GONE);
 		} else {
 			switchDailyGoal.setChecked(true);
-			switch ((value)) {
+			switch (value) {
 				case 3:
 					textViewDailyGoal.setText(R.string.settings_daily_goal_1);
 					break;
