@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences settings = context.getSharedPreferences(PreferencesController.alarm, 0);
+        SharedPreferences settings = context.getSharedPreferences(PreferencesController.alarm, Context.MODE_PRIVATE);
         // Checked on every delivery, so turning the setting off stops notifications even if a
         // repeating alarm is still scheduled.
         if (settings.getBoolean(PreferencesController.alarm, false)) {

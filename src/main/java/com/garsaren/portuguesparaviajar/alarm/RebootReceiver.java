@@ -21,7 +21,7 @@ public class RebootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences settings = context.getSharedPreferences(PreferencesController.alarm, 0);
+        SharedPreferences settings = context.getSharedPreferences(PreferencesController.alarm, Context.MODE_PRIVATE);
         if (settings.getBoolean(PreferencesController.alarm, false)) {
             //set the alarm here
             Calendar calendar = Calendar.getInstance();
