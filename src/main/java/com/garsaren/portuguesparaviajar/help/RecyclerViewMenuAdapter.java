@@ -113,12 +113,12 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
             holder.image1.setImageResource(item.getIdImage1());
             holder.txt1.setText(context.getResources().getString(item.getIdText1()));
 
-            int starsExpressionsGeneral = feedReaderStarsContract.getAllStartsByCategory(item.getIdText1());
+            int stars1 = feedReaderStarsContract.getAllStartsByCategory(item.getIdText1());
             // A negative star count from the database is clamped to 0 so the bar never goes below
             // empty. Progress is a percentage of totalStars. For example, 30 of 120 stars gives
             // 25.0, which is truncated to 25.
-            double starsExpressionsGeneralDouble = getProgess(starsExpressionsGeneral>0 ? starsExpressionsGeneral : 0,  FeedReaderStarsContract.totalStars);
-            holder.progressBar1.setProgress((int)starsExpressionsGeneralDouble);
+            double progress1 = getProgess(stars1>0 ? stars1 : 0,  FeedReaderStarsContract.totalStars);
+            holder.progressBar1.setProgress((int)progress1);
 
             // Each row holds two cards, so the row at position p shows cards 2p and 2p+1. A card
             // is unlocked only while its card index is below indexToClose. For example, with
@@ -165,9 +165,9 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
             holder.image2.setImageResource(item.getIdImage2());
             holder.txt2.setText(context.getResources().getString(item.getIdText2()));
 
-            int starsExpressionsGeneral2 = feedReaderStarsContract.getAllStartsByCategory(item.getIdText2());
-            double starsExpressionsGeneralDouble2 = getProgess(starsExpressionsGeneral2>0 ? starsExpressionsGeneral2 : 0,  FeedReaderStarsContract.totalStars);
-            holder.progressBar2.setProgress((int)starsExpressionsGeneralDouble2);
+            int stars2 = feedReaderStarsContract.getAllStartsByCategory(item.getIdText2());
+            double progress2 = getProgess(stars2>0 ? stars2 : 0,  FeedReaderStarsContract.totalStars);
+            holder.progressBar2.setProgress((int)progress2);
 
             if ((position*2+1) < indexToClose) {
 
@@ -211,11 +211,11 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
             holder.image1.setImageResource(item.getIdImage1());
             holder.txt1.setText(context.getResources().getString(item.getIdText1()));
 
-            int starsExpressionsGeneral = feedReaderStarsContract.getAllStartsByCategory(item.getIdText1());
+            int stars1 = feedReaderStarsContract.getAllStartsByCategory(item.getIdText1());
             // The first card counts its progress against totalStarsAlpha rather than totalStars.
             // Its second card, further down, uses totalStars like every other category card.
-            double starsExpressionsGeneralDouble = getProgess(starsExpressionsGeneral>0 ? starsExpressionsGeneral : 0,  FeedReaderStarsContract.totalStarsAlpha);
-            holder.progressBar1.setProgress((int)starsExpressionsGeneralDouble);
+            double progress1 = getProgess(stars1>0 ? stars1 : 0,  FeedReaderStarsContract.totalStarsAlpha);
+            holder.progressBar1.setProgress((int)progress1);
 
             if ((position*2) < indexToClose)  {
                 holder.cardView1.setAlpha(1);
@@ -270,9 +270,9 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
             holder.image2.setImageResource(item.getIdImage2());
             holder.txt2.setText(context.getResources().getString(item.getIdText2()));
 
-            int starsExpressionsGeneral2 = feedReaderStarsContract.getAllStartsByCategory(item.getIdText2());
-            double starsExpressionsGeneralDouble2 = getProgess(starsExpressionsGeneral2>0 ? starsExpressionsGeneral2 : 0,  FeedReaderStarsContract.totalStars);
-            holder.progressBar2.setProgress((int)starsExpressionsGeneralDouble2);
+            int stars2 = feedReaderStarsContract.getAllStartsByCategory(item.getIdText2());
+            double progress2 = getProgess(stars2>0 ? stars2 : 0,  FeedReaderStarsContract.totalStars);
+            holder.progressBar2.setProgress((int)progress2);
 
             if ((position*2+1) < indexToClose) {
 
