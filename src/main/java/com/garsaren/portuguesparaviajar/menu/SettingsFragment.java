@@ -61,7 +61,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	}
 
 	private void setupTheme() {
-		SharedPreferences preferencesTheme = getContext().getSharedPreferences(PreferencesController.theme, getContext().MODE_PRIVATE);
+		SharedPreferences preferencesTheme = getContext().getSharedPreferences(PreferencesController.theme, Context.MODE_PRIVATE);
 		// A missing theme value counts as "dark". Any other unknown value leaves the label empty.
 		String theme = preferencesTheme.getString(PreferencesController.theme, "dark");
 
@@ -152,7 +152,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	}
 
 	private String getThemeName() {
-		return getContext().getSharedPreferences(PreferencesController.theme, getContext().MODE_PRIVATE).getString(PreferencesController.theme, "dark");
+		return getContext().getSharedPreferences(PreferencesController.theme, Context.MODE_PRIVATE).getString(PreferencesController.theme, "dark");
 	}
 
 	private void setupAlarm() {
@@ -161,7 +161,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 		SwitchMaterial switchAlarm = getView().findViewById(R.id.settings_alarm_switch);
 		TextView textViewAlarm = getView().findViewById(R.id.settings_alarm_txt);
 
-		final SharedPreferences alarmSharedPreferences = getContext().getSharedPreferences(PreferencesController.alarm, getContext().MODE_PRIVATE);
+		final SharedPreferences alarmSharedPreferences = getContext().getSharedPreferences(PreferencesController.alarm, Context.MODE_PRIVATE);
 
 		// Restores the switch and time label from storage. A missing flag counts as off.
 		if (alarmSharedPreferences.getBoolean(PreferencesController.alarm, false)) {
@@ -295,7 +295,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 
-		final SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.alarm, getContext().MODE_PRIVATE);
+		final SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.alarm, Context.MODE_PRIVATE);
 		sharedPreferences.edit().putInt(PreferencesController.alarm_minutes, minute).apply();
 		sharedPreferences.edit().putInt(PreferencesController.alarm_hours, hour).apply();
 
@@ -336,49 +336,49 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	}
 
 	private void setupDailyGoal() {
-		SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE);
+		SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
 
 		final int value = sharedPreferences.getInt(PreferencesController.daily_goal, 0);
 
 		LinearLayout layout = getView().findViewById(R.id.settings_daily_goal_layout);
 
-		SwitchMaterial switchAlarm = getView().findViewById(R.id.settings_daily_goal_switch);
-		TextView textViewAlarm = getView().findViewById(R.id.settings_daily_goal_txt);
+		SwitchMaterial switchDailyGoal = getView().findViewById(R.id.settings_daily_goal_switch);
+		TextView textViewDailyGoal = getView().findViewById(R.id.settings_daily_goal_txt);
 
 		// A stored goal of 0 means the daily goal is off. The other stored values are only 3, 6,
 		// 9, 12 or 15, one for each radio option in dialogDailyGoal.
 		if (value == 0){
-			switchAlarm.setChecked(false);
-			textViewAlarm.setText("");
-			textViewAlarm.setVisibility(View.GONE);
+			switchDailyGoal.setChecked(false);
+			textViewDailyGoal.setText("");
+			textViewDailyGoal.setVisibility(View.GONE);
 		} else {
-			switchAlarm.setChecked(true);
-			switch ((value)) {
+			switchDailyGoal.setChecked(true);
+			switch (value) {
 				case 3:
-					textViewAlarm.setText(R.string.settings_daily_goal_1);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_1);
 					break;
 				case 6:
-					textViewAlarm.setText(R.string.settings_daily_goal_2);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_2);
 					break;
 				case 9:
-					textViewAlarm.setText(R.string.settings_daily_goal_3);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_3);
 					break;
 				case 12:
-					textViewAlarm.setText(R.string.settings_daily_goal_4);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_4);
 					break;
 				case 15:
-					textViewAlarm.setText(R.string.settings_daily_goal_5);
+					textViewDailyGoal.setText(R.string.settings_daily_goal_5);
 					break;
 			}
-			textViewAlarm.setVisibility(View.VISIBLE);
+			textViewDailyGoal.setVisibility(View.VISIBLE);
 		}
 
-		switchAlarm.setOnClickListener(new View.OnClickListener() {
+		switchDailyGoal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// isChecked() already gives the state after the click. Turning it on opens the
 				// goal picker. Turning it off asks for confirmation first.
-				if (switchAlarm.isChecked()) {
+				if (switchDailyGoal.isChecked()) {
 					dialogDailyGoal();
 				} else {
 					LayoutInflater inflater = getLayoutInflater();
@@ -400,10 +400,10 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 									sharedPreferences.edit().putInt(PreferencesController.daily_goal, 0).apply();
 									sharedPreferences.edit().putString(PreferencesController.daily_goal_last_date_done, null).apply();
 									sharedPreferences.edit().putInt(PreferencesController.daily_goal_count, 0).apply();
-									getContext().getSharedPreferences(PreferencesController.achievements_activities, getContext().MODE_PRIVATE).edit().putBoolean(PreferencesController.achievements_use_current_daily, true).apply();
+									getContext().getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE).edit().putBoolean(PreferencesController.achievements_use_current_daily, true).apply();
 									sharedPreferences.edit().putInt(PreferencesController.daily_goal_done, 0).apply();
-									textViewAlarm.setVisibility(View.GONE);
-									textViewAlarm.setText("");
+									textViewDailyGoal.setVisibility(View.GONE);
+									textViewDailyGoal.setText("");
 									optionsMenuGoal();
 									dialog.dismiss();
 								}
@@ -412,7 +412,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 						public void onClick(DialogInterface dialog, int which) {
 							// The click has already unchecked the switch, so answering "No" must
 							// turn it back on.
-							switchAlarm.setChecked(true);
+							switchDailyGoal.setChecked(true);
 						}
 					}).show();
 				}
@@ -423,7 +423,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (switchAlarm.isChecked()) {
+				if (switchDailyGoal.isChecked()) {
 					dialogDailyGoal();
 				}
 			}
@@ -435,13 +435,13 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	 * then updates the settings label and the menu's goal text.
 	 */
 	private void dialogDailyGoal() {
-		final SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.daily_goal, getContext().MODE_PRIVATE);
+		final SharedPreferences sharedPreferences = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
 
 		LayoutInflater inflater = getLayoutInflater();
 		View dialogLayout = inflater.inflate(R.layout.dialog_settings_daily_goal, null);
 
 		RadioGroup group = (RadioGroup) dialogLayout.findViewById(R.id.radio);
-		TextView textViewAlarm = getView().findViewById(R.id.settings_daily_goal_txt);
+		TextView textViewDailyGoal = getView().findViewById(R.id.settings_daily_goal_txt);
 
 		switch (sharedPreferences.getInt(PreferencesController.daily_goal, 0)){
 			case 3:
@@ -503,8 +503,8 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 								DailyGoalController.checkDailyGoalChange(getContext());
 								break;
 						}
-						textViewAlarm.setVisibility(View.VISIBLE);
-						textViewAlarm.setText(text);
+						textViewDailyGoal.setVisibility(View.VISIBLE);
+						textViewDailyGoal.setText(text);
 						optionsMenuGoal();
 						dialog.dismiss();
 
@@ -558,7 +558,7 @@ public class SettingsFragment extends Fragment implements IOnBackPressed {
 	}
 
 	private void setupLanguage() {
-		final SharedPreferences preferencesLanguageCell = getContext().getSharedPreferences(PreferencesController.lang_cel, getContext().MODE_PRIVATE);
+		final SharedPreferences preferencesLanguageCell = getContext().getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE);
 		// The fallback is PreferencesController.lang. A code outside the ten listed ones shows an
 		// empty label.
 		String language = preferencesLanguageCell.getString(PreferencesController.lang_cel, PreferencesController.lang);
