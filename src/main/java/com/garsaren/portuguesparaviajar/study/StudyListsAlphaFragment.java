@@ -35,7 +35,6 @@ import com.garsaren.portuguesparaviajar.controller.PreferencesController;
 import com.garsaren.portuguesparaviajar.help.IOnBackPressed;
 import com.garsaren.portuguesparaviajar.help.RecyclerViewListAlphaAdapter;
 import com.garsaren.portuguesparaviajar.model.Lists;
-import com.garsaren.portuguesparaviajar.model.SubCategory;
 import com.garsaren.portuguesparaviajar.model.SubCategoryItem;
 import com.garsaren.portuguesparaviajar.practice.PracticeChoiceOnlyListeningFragment;
 import com.google.android.material.card.MaterialCardView;
@@ -83,7 +82,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
         }
         ((TextView) getView().findViewById(R.id.title)).setText(getString(titleId));
         recyclerView = getView().findViewById(R.id.list);
-        List<SubCategoryItem> items = ((SubCategory) Lists.getAlpha().get(0)).getItems();
+        List<SubCategoryItem> items = Lists.getAlpha().get(0).getItems();
         originalItems = new ArrayList<>();
         // Items are paired two per card; an odd-sized list would make items.get(i+1) throw on the
         // last pass.
