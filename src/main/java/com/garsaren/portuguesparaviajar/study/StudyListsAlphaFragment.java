@@ -457,8 +457,8 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
     public void onReport(final String textLine) {
         LayoutInflater inflater = getLayoutInflater();
         final View customLayout = inflater.inflate(R.layout.dialog_report, null);
-        CheckBox anotherErrorCheckBox = customLayout.findViewById(R.id.translation);
-        anotherErrorCheckBox.setVisibility(View.GONE);
+        CheckBox translationCheckBox = customLayout.findViewById(R.id.translation);
+        translationCheckBox.setVisibility(View.GONE);
 
         // The "translation" checkbox in the shared report layout is hidden for this screen; only
         // the orthographic, audio and other options are read.
