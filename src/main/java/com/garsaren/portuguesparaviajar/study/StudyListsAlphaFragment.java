@@ -462,7 +462,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
 
         // The "translation" checkbox in the shared report layout is hidden for this screen; only
         // the orthographic, audio and other options are read.
-        MaterialAlertDialogBuilder dialdg = new MaterialAlertDialogBuilder(getContext(), R.style.Body_ThemeOverlay_MaterialComponents_MaterialAlertDialog)
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(getContext(), R.style.Body_ThemeOverlay_MaterialComponents_MaterialAlertDialog)
         .setView(customLayout).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface di, int i) {
@@ -515,7 +515,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
                 di.dismiss();
             }
         });
-        dialdg.show();
+        dialog.show();
 
     }
 
