@@ -143,10 +143,10 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
             // Only the first character of each item's text picks the sound, so each text must
             // start with its letter and be non-empty, or substring throws.
             String langLetter = e[0].getText().substring(0,1);
-            int resourceId1 = ctxResourceId(context, langSelected, langLetter);
+            int resourceId1 = letterSoundId(context, langSelected, langLetter);
 
             langLetter = e[1].getText().substring(0,1);
-            int resourceId2 = ctxResourceId(context, langSelected, langLetter);
+            int resourceId2 = letterSoundId(context, langSelected, langLetter);
 
             Integer[] ids = {resourceId1, resourceId2};
             audios.add(ids);
@@ -155,7 +155,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
         index = 0;
     }
 
-    private int ctxResourceId (Context ctx, String language, String letter) {
+    private int letterSoundId (Context ctx, String language, String letter) {
         // Resource names follow "<language>_alpha_<letter>" in lower case. getIdentifier returns 0
         // when no such raw file exists, and MediaPlayer.create would then fail for that card.
         int sound = ctx.getResources().getIdentifier(language + "_alpha" + "_" + letter.toLowerCase(), "raw", ctx.getPackageName());
