@@ -416,12 +416,12 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
     public void optionsMenu() {
         FeedReaderStarsContract readerStarsContract;
         readerStarsContract = new FeedReaderStarsContract(context);
-        int starts = readerStarsContract.getAllStarts();
+        int stars = readerStarsContract.getAllStarts();
         // Negative counts are shown as 0.
-        starts = starts > 0 ? starts : 0;
+        stars = stars > 0 ? stars : 0;
 
-        TextView coinsMenu = view.findViewById(R.id.startMenu);
-        coinsMenu.setText(starts  + "");
+        TextView starsMenu = view.findViewById(R.id.startMenu);
+        starsMenu.setText(stars  + "");
     }
 
     @Override
