@@ -351,7 +351,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
     private List<SubCategory> configList(boolean notDone, ArrayList<SubCategory> subCategories) {
         List<SubCategory> filteredList = new ArrayList<>();
         List<String> result = new FeedReaderLearnContract(context).getAll();
-        int sizeOriginal = 0;
+        int filteredSize = 0;
         for (SubCategory subCategory: subCategories) {
             try {
                 // A subcategory that fails to clone is left out of the result.
@@ -363,20 +363,20 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed, Recy
 
         for (SubCategory subCategory :filteredList) {
             if(subCategory.getItems() != null && subCategory.getItems().size() > 0) {
-                List<SubCategoryItem> result2;
+                List<SubCategoryItem> filteredItems;
                 if (notDone) {
-                    result2 = difference(result, subCategory.getItems());
+                    filteredItems = difference(result, subCategory.getItems());
                 } else {
-                    result2 = intersection(result, subCategory.getItems());
+                    filteredItems = intersection(result, subCategory.getItems());
                 }
-                sizeOriginal += result2.size();
-                subCategory.setItems(result2);
+                filteredSize += filteredItems.size();
+                subCategory.setItems(filteredItems);
             }
         }
 
         // This returns an empty list even though filteredList still holds subcategories whose item
         // lists are now empty. That is why callers can test isEmpty().
-        if (sizeOriginal <= 0) {
+        if (filteredSize <= 0) {
             return new ArrayList<SubCategory>();
         }
 
