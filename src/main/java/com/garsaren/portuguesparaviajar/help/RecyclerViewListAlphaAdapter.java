@@ -266,18 +266,18 @@ public class RecyclerViewListAlphaAdapter extends RecyclerView.Adapter<RecyclerV
         resID = context.getResources().getIdentifier(langSelected+"_alpha_" + tts.substring(0,1).toLowerCase(), "raw", context.getPackageName());
         // MediaPlayer.create returns null when it cannot create the player, for example when no
         // matching raw resource exists.
-        MediaPlayer resID2 = MediaPlayer.create(context, resID);
+        MediaPlayer mediaPlayer = MediaPlayer.create(context, resID);
 
-        return resID2;
+        return mediaPlayer;
     }
 
-    private int getDuration(MediaPlayer resID2) {
+    private int getDuration(MediaPlayer mediaPlayer) {
         // Fallback of 600 ms is kept when the player is null or getDuration throws.
         int duration = 600;
 
         try {
-            duration = resID2.getDuration();
-            resID2.release();
+            duration = mediaPlayer.getDuration();
+            mediaPlayer.release();
         } catch (Exception e) {
         }
 
