@@ -35,7 +35,6 @@ import com.garsaren.portuguesparaviajar.controller.PreferencesController;
 import com.garsaren.portuguesparaviajar.help.IOnBackPressed;
 import com.garsaren.portuguesparaviajar.help.RecyclerViewListAlphaAdapter;
 import com.garsaren.portuguesparaviajar.model.Lists;
-import com.garsaren.portuguesparaviajar.model.SubCategory;
 import com.garsaren.portuguesparaviajar.model.SubCategoryItem;
 import com.garsaren.portuguesparaviajar.practice.PracticeChoiceOnlyListeningFragment;
 import com.google.android.material.card.MaterialCardView;
@@ -83,7 +82,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
         }
         ((TextView) getView().findViewById(R.id.title)).setText(getString(titleId));
         recyclerView = getView().findViewById(R.id.list);
-        List<SubCategoryItem> items = ((SubCategory) Lists.getAlpha().get(0)).getItems();
+        List<SubCategoryItem> items = Lists.getAlpha().get(0).getItems();
         originalItems = new ArrayList<>();
         // Items are paired two per card; an odd-sized list would make items.get(i+1) throw on the
         // last pass.
@@ -144,10 +143,10 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
             // Only the first character of each item's text picks the sound, so each text must
             // start with its letter and be non-empty, or substring throws.
             String langLetter = e[0].getText().substring(0,1);
-            int resourceId1 = ctxResourceId(context, langSelected, langLetter);
+            int resourceId1 = letterSoundId(context, langSelected, langLetter);
 
             langLetter = e[1].getText().substring(0,1);
-            int resourceId2 = ctxResourceId(context, langSelected, langLetter);
+            int resourceId2 = letterSoundId(context, langSelected, langLetter);
 
             Integer[] ids = {resourceId1, resourceId2};
             audios.add(ids);
@@ -156,7 +155,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
         index = 0;
     }
 
-    private int ctxResourceId (Context ctx, String language, String letter) {
+    private int letterSoundId (Context ctx, String language, String letter) {
         // Resource names follow "<language>_alpha_<letter>" in lower case. getIdentifier returns 0
         // when no such raw file exists, and MediaPlayer.create would then fail for that card.
         int sound = ctx.getResources().getIdentifier(language + "_alpha" + "_" + letter.toLowerCase(), "raw", ctx.getPackageName());
@@ -458,12 +457,12 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
     public void onReport(final String textLine) {
         LayoutInflater inflater = getLayoutInflater();
         final View customLayout = inflater.inflate(R.layout.dialog_report, null);
-        CheckBox anotherErrorCheckBox = customLayout.findViewById(R.id.translation);
-        anotherErrorCheckBox.setVisibility(View.GONE);
+        CheckBox translationCheckBox = customLayout.findViewById(R.id.translation);
+        translationCheckBox.setVisibility(View.GONE);
 
         // The "translation" checkbox in the shared report layout is hidden for this screen; only
         // the orthographic, audio and other options are read.
-        MaterialAlertDialogBuilder dialdg = new MaterialAlertDialogBuilder(getContext(), R.style.Body_ThemeOverlay_MaterialComponents_MaterialAlertDialog)
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(getContext(), R.style.Body_ThemeOverlay_MaterialComponents_MaterialAlertDialog)
         .setView(customLayout).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface di, int i) {
@@ -516,7 +515,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
                 di.dismiss();
             }
         });
-        dialdg.show();
+        dialog.show();
 
     }
 
