@@ -138,8 +138,8 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
         Bundle bundle = getArguments();
         if (bundle != null) {
             items = (ArrayList<String>) bundle.getSerializable("list");
-            rights = (int) bundle.getInt("rights");
-            index = (int) bundle.getInt("index");
+            rights = bundle.getInt("rights");
+            index = bundle.getInt("index");
             wrongs = (ArrayList<String>) bundle.getSerializable("wrongs");
         }
 
