@@ -112,7 +112,7 @@ public class ReviewReadingFragment extends Fragment implements IOnBackPressed {
     // so it can differ from the language of the choices.
     langCell = getContext().getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE).getString(PreferencesController.lang_cel, PreferencesController.lang) + "_";
 
-    mAudioManager = (AudioManager) getContext().getSystemService(getContext().AUDIO_SERVICE);
+    mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
 
     progressBar = getView().findViewById(R.id.progress);
     progressBar.setMax(total);
