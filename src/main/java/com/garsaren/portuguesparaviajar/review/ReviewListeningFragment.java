@@ -285,8 +285,8 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 		String segment = lang+answer;
 		
 		int meaning = getResources().getIdentifier(segment, "string", getContext().getPackageName());
-		String opt1Text = getString(R.string.translation) +": "+getString(meaning);
-		translation.setText(opt1Text);
+		String translationText = getString(R.string.translation) +": "+getString(meaning);
+		translation.setText(translationText);
 		
 		releaseMediaPlayer();
 		
@@ -333,8 +333,8 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 		Random gerador = new Random();
 
 		int ale = gerador.nextInt(options.size());
-		String resId = options.get(ale);
-		int identifier = getResources().getIdentifier(lang + resId,
+		String key = options.get(ale);
+		int identifier = getResources().getIdentifier(lang + key,
 				"string", getContext().getPackageName());		
 		String res = getString(identifier);
 		opt1.setText(res);
@@ -343,8 +343,8 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 		options.remove(ale);
 
 		ale = gerador.nextInt(options.size());
-		resId = options.get(ale);
-		identifier = getResources().getIdentifier(lang + resId,
+		key = options.get(ale);
+		identifier = getResources().getIdentifier(lang + key,
 				"string", getContext().getPackageName());		
 		res = getString(identifier);
 		opt2.setText(res);
@@ -353,8 +353,8 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 		options.remove(ale);
 
 		ale = gerador.nextInt(options.size());
-		resId = options.get(ale);
-		identifier = getResources().getIdentifier(lang + resId,
+		key = options.get(ale);
+		identifier = getResources().getIdentifier(lang + key,
 				"string", getContext().getPackageName());		
 		res = getString(identifier);
 		opt3.setText(res);
@@ -363,8 +363,8 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 		options.remove(ale);
 
 		ale = gerador.nextInt(options.size());
-		resId = options.get(ale);
-		identifier = getResources().getIdentifier(lang + resId,
+		key = options.get(ale);
+		identifier = getResources().getIdentifier(lang + key,
 				"string", getContext().getPackageName());		
 		res = getString(identifier);
 		opt4.setText(res);
