@@ -575,8 +575,8 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
 
     private void setupWord() {
         int res = getResources().getIdentifier(langCell + answer, "string", getContext().getPackageName());
-        TextView option = (TextView) getView().findViewById(R.id.word);
-        option.setText(getString(res));
+        TextView word = (TextView) getView().findViewById(R.id.word);
+        word.setText(getString(res));
     }
 
     private void finishReview() {
