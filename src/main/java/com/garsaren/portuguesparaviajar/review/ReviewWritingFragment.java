@@ -350,11 +350,11 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
 
             // Number of letters shown pre-filled. For a 17-letter word this is 3, which leaves 14
             // blanks, one per button.
-            int qntHidden = rightAnwser.length() - 14;
+            int qntShown = rightAnwser.length() - 14;
 
-            // Despite the name, these positions are the ones shown filled in from the start, not
-            // the blanks the player must complete.
-            ArrayList<Integer> ocultedLetters = new ArrayList<>();
+            // These positions are the ones shown filled in from the start, not the blanks the
+            // player must complete.
+            ArrayList<Integer> shownPositions = new ArrayList<>();
 
             Random r = new Random();
             ArrayList<Integer> availableNumbers = new ArrayList<Integer>();
@@ -363,10 +363,10 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
             }
 
             // Each pick removes its position from the pool, so no position is chosen twice and the
-            // list ends with exactly qntHidden distinct entries.
-            for (int i = 0; i < qntHidden; i++) {
+            // list ends with exactly qntShown distinct entries.
+            for (int i = 0; i < qntShown; i++) {
                 int index = r.nextInt(availableNumbers.size());
-                ocultedLetters.add(availableNumbers.get(index));
+                shownPositions.add(availableNumbers.get(index));
                 availableNumbers.remove(index);
             }
 
@@ -375,7 +375,7 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
             String finalRightAnswerWithoutShowing = "";
 
             for (int i = 0; i < rightAnwser.length(); i++) {
-                if (!ocultedLetters.contains(i)) {
+                if (!shownPositions.contains(i)) {
                     finalRightAnswerWithoutShowing += rightAnwser.charAt(i);
                 }
             }
@@ -385,7 +385,7 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
             // Blanks are drawn as "_ " and shown letters without a space, so a partly filled word
             // such as "_ _ a" reads as separate slots.
             for (int i = 0; i < rightAnwser.length(); i++) {
-                if (!ocultedLetters.contains(i)) {
+                if (!shownPositions.contains(i)) {
                     wordToBeCompleted[i] = "_";
                     sb.append(wordToBeCompleted[i] + " ");
                 } else {
@@ -442,7 +442,7 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
                             // ignoring case. Since taps must follow blank order, this is the blank
                             // just checked.
                             for (int i = 0; i < finalWordToBeCompleted.length; i++) {
-                                if (ocultedLetters.contains(i)) {
+                                if (shownPositions.contains(i)) {
                                     continue;
                                 } else {
                                     if (Character.toUpperCase(rightAnwser.charAt(i)) == Character.toUpperCase(character)) {
