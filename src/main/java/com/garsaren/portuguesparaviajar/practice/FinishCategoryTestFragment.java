@@ -39,14 +39,14 @@ public class FinishCategoryTestFragment extends Fragment {
 
     @Override
     public View onCreateView(
-            LayoutInflater inflation,
+            LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
 
         // The ad is read once when the view is made. A later load or clear in the manager is not
         // seen by this instance.
         mInterstitialAd = InterstitialManager.getInterstitial();
-        View view = inflation.inflate(R.layout.fragment_finish_test,container,false);
+        View view = inflater.inflate(R.layout.fragment_finish_test,container,false);
 
         Bundle bundle = this.getArguments();
 

@@ -35,12 +35,12 @@ public class FinishDailyTestFragment extends Fragment {
 
     @Override
     public View onCreateView(
-            LayoutInflater inflation,
+            LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
         // The ad is read once when the view is made.
         mInterstitialAd = InterstitialManager.getInterstitial();
-        View view = inflation.inflate(R.layout.fragment_finish_test,container,false);
+        View view = inflater.inflate(R.layout.fragment_finish_test,container,false);
         image = view.findViewById(R.id.grade);
         textView = view.findViewById(R.id.textView);
         next = view.findViewById(R.id.cont);

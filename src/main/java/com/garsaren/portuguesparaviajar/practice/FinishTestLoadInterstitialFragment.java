@@ -32,10 +32,10 @@ public class FinishTestLoadInterstitialFragment extends Fragment {
 
     @Override
     public View onCreateView(
-            LayoutInflater inflation,
+            LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        view = inflation.inflate(R.layout.fragment_finish_test_load,container,false);
+        view = inflater.inflate(R.layout.fragment_finish_test_load,container,false);
 
         progressBar = view.findViewById(R.id.progressLoad);
 
