@@ -99,7 +99,7 @@ public class FinishTestActivity extends AppCompatActivity {
         textView.setText(title_star.get(1));
         image.setImageResource(title_star.get(0));
 
-        SharedPreferences sharedPreferences = getSharedPreferences( PreferencesController.daily_goal , 0);
+        SharedPreferences sharedPreferences = getSharedPreferences( PreferencesController.daily_goal , Context.MODE_PRIVATE);
         // 0 means no daily goal is set, so the counting below is skipped.
         int daily_goal_number = sharedPreferences.getInt(PreferencesController.daily_goal, 0);
 
