@@ -107,13 +107,13 @@ public class FinishTestActivity extends AppCompatActivity {
         if(daily_goal_number != 0){
             // Runs before the done count is read.
             DailyGoalController.loadingInitial(this);
-            int daily_goal = sharedPreferences.getInt(PreferencesController.daily_goal_done, 0);
+            int daily_goal_done = sharedPreferences.getInt(PreferencesController.daily_goal_done, 0);
             // Each finished test adds 1. The goal counts as hit only when the count equals the
             // target exactly, for example a target of 3 hit on the third test. Later tests pass
             // the target and do not trigger it again.
-            daily_goal = daily_goal + 1;
-            sharedPreferences.edit().putInt(PreferencesController.daily_goal_done, daily_goal).apply();
-            if(daily_goal_number == daily_goal){
+            daily_goal_done = daily_goal_done + 1;
+            sharedPreferences.edit().putInt(PreferencesController.daily_goal_done, daily_goal_done).apply();
+            if(daily_goal_number == daily_goal_done){
                 DailyGoalController.insert(this);
                 newDaily = true;
             }
