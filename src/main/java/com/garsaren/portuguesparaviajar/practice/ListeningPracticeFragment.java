@@ -272,8 +272,8 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         SharedPreferences preferences = getContext().getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE);
         // The translation uses the device language preference, falling back to the study language,
         // while the options use the study language prefix.
-        String alg = preferences.getString(PreferencesController.lang_cel, PreferencesController.lang);
-        String lang_trans = alg + "_";
+        String language = preferences.getString(PreferencesController.lang_cel, PreferencesController.lang);
+        String lang_trans = language + "_";
         int translation_id = getResources().getIdentifier(lang_trans + answer, "string", getContext().getPackageName());
         String translation_string = getString(translation_id);
         translation.setText(getString(R.string.translation) + ": " + translation_string);
