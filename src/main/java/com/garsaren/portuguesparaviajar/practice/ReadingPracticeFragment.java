@@ -79,7 +79,7 @@ public class ReadingPracticeFragment extends Fragment implements IOnBackPressed 
 
         if (args != null) {
             list = (List<SubCategory>) args.getSerializable("list");
-            dbString = (String) args.getString("dbString");
+            dbString = args.getString("dbString");
         }
 
         opt1 = (TextView) getView().findViewById(R.id.opt1);

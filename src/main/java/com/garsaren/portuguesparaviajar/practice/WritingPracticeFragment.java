@@ -72,7 +72,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
 
         if (args != null) {
             list = (List<SubCategory>) args.getSerializable("list");
-            dbString = (String) args.getString("dbString");
+            dbString = args.getString("dbString");
         }
 
         next = (LinearLayout) getView().findViewById(R.id.cont);
