@@ -99,7 +99,7 @@ public class FinishTestActivity extends AppCompatActivity {
         textView.setText(title_star.get(1));
         image.setImageResource(title_star.get(0));
 
-        SharedPreferences sharedPreferences = getSharedPreferences( PreferencesController.daily_goal , 0);
+        SharedPreferences sharedPreferences = getSharedPreferences( PreferencesController.daily_goal , Context.MODE_PRIVATE);
         // 0 means no daily goal is set, so the counting below is skipped.
         int daily_goal_number = sharedPreferences.getInt(PreferencesController.daily_goal, 0);
 
@@ -107,13 +107,13 @@ public class FinishTestActivity extends AppCompatActivity {
         if(daily_goal_number != 0){
             // Runs before the done count is read.
             DailyGoalController.loadingInitial(this);
-            int daily_goal = sharedPreferences.getInt(PreferencesController.daily_goal_done, 0);
+            int daily_goal_done = sharedPreferences.getInt(PreferencesController.daily_goal_done, 0);
             // Each finished test adds 1. The goal counts as hit only when the count equals the
             // target exactly, for example a target of 3 hit on the third test. Later tests pass
             // the target and do not trigger it again.
-            daily_goal = daily_goal + 1;
-            sharedPreferences.edit().putInt(PreferencesController.daily_goal_done, daily_goal).apply();
-            if(daily_goal_number == daily_goal){
+            daily_goal_done = daily_goal_done + 1;
+            sharedPreferences.edit().putInt(PreferencesController.daily_goal_done, daily_goal_done).apply();
+            if(daily_goal_number == daily_goal_done){
                 DailyGoalController.insert(this);
                 newDaily = true;
             }
