@@ -219,9 +219,9 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
         } else {
 
             // Number of letters shown pre-filled, leaving 14 blanks.
-            int qntHidden = rightAnwser.length() - 14;
+            int qntShown = rightAnwser.length() - 14;
 
-            ArrayList<Integer> ocultedLetters = new ArrayList<>();
+            ArrayList<Integer> shownPositions = new ArrayList<>();
 
             Random r = new Random();
             ArrayList<Integer> availableNumbers = new ArrayList<Integer>();
@@ -229,9 +229,9 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
                 availableNumbers.add(i);
             }
 
-            for (int i = 0; i < qntHidden; i++) {
+            for (int i = 0; i < qntShown; i++) {
                 int index = r.nextInt(availableNumbers.size());
-                ocultedLetters.add(availableNumbers.get(index));
+                shownPositions.add(availableNumbers.get(index));
                 availableNumbers.remove(index);
             }
 
@@ -239,7 +239,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
             String finalRightAnswerWithoutShowing = "";
 
             for (int i = 0; i < rightAnwser.length(); i++) {
-                if (!ocultedLetters.contains(i)) {
+                if (!shownPositions.contains(i)) {
                     finalRightAnswerWithoutShowing += rightAnwser.charAt(i);
                 }
             }
@@ -247,7 +247,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
             String[] wordToBeCompleted = new String[rightAnwser.length()];
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < rightAnwser.length(); i++) {
-                if (!ocultedLetters.contains(i)) {
+                if (!shownPositions.contains(i)) {
                     wordToBeCompleted[i] = "_";
                     sb.append(wordToBeCompleted[i] + " ");
                 } else {
@@ -293,7 +293,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
                             // The tapped letter goes into the first open blank holding that letter.
                             int startIndex = 0;
                             for (int i = 0; i < wordToBeCompleted.length; i++) {
-                                if (!ocultedLetters.contains(i)
+                                if (!shownPositions.contains(i)
                                         && Character.toUpperCase(rightAnwser.charAt(i)) == Character.toUpperCase(character)
                                         && wordToBeCompleted[i].equals("_")) {
                                     startIndex = i;
