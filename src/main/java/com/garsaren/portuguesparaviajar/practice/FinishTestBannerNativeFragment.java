@@ -29,13 +29,18 @@ public class FinishTestBannerNativeFragment extends Fragment {
         TextView headline = view.findViewById(R.id.ad_headline);
         TextView body = view.findViewById(R.id.ad_body);
         TextView callToAction = view.findViewById(R.id.ad_call_to_action);
-        headline.setText(nativeAd.getHeadline());
-        body.setText(nativeAd.getBody());
-        callToAction.setText(nativeAd.getCallToAction());
-        adView.setHeadlineView(headline);
-        adView.setBodyView(body);
-        adView.setCallToActionView(callToAction);
-        adView.setNativeAd(nativeAd);
+        // A screen rebuilt after the ad was replaced shows only the continue control.
+        if (nativeAd == null) {
+            adView.setVisibility(View.GONE);
+        } else {
+            headline.setText(nativeAd.getHeadline());
+            body.setText(nativeAd.getBody());
+            callToAction.setText(nativeAd.getCallToAction());
+            adView.setHeadlineView(headline);
+            adView.setBodyView(body);
+            adView.setCallToActionView(callToAction);
+            adView.setNativeAd(nativeAd);
+        }
 
         view.findViewById(R.id.cont).setOnClickListener(new View.OnClickListener() {
             @Override
